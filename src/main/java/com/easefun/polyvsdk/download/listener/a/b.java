@@ -1,0 +1,7 @@
+package com.easefun.polyvsdk.download.listener.a;
+
+public interface b {
+    void onSuccess();
+
+    void a();
+}

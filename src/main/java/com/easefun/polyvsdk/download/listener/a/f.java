@@ -1,0 +1,5 @@
+package com.easefun.polyvsdk.download.listener.a;
+
+public interface f {
+    void onStop();
+}

@@ -1,0 +1,99 @@
+package com.privitro.selfexamination.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privitro.selfexamination.R;
+import com.privitro.selfexamination.bean.GoodInfoNewBean;
+
+import java.util.List;
+
+public class ChooseClassAdapter extends RecyclerView.Adapter<ChooseClassAdapter.ClassCartViewHolder> {
+    private List<GoodInfoNewBean.CourseInfoBean.ChildInfoBean> list;
+    private Context context;
+    public OnClassClickListener listener;
+    private GoodInfoNewBean.CourseInfoBean.ChildInfoBean childInfoBean;
+    public ChooseClassAdapter(Context mContext, List<GoodInfoNewBean.CourseInfoBean.ChildInfoBean> mlist){
+        this.list = mlist;
+        this.context = mContext;
+    }
+
+    @Override
+    public ClassCartViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_class_cart, parent, false);
+        return new ClassCartViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(ClassCartViewHolder holder, final int position) {
+        holder.tv_cart.setText(list.get(position).getClassTypeExt());
+        holder.ll_cart.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                for (int i = 0;i<list.size();i++){
+                    list.get(i).setChoose(false);
+                }
+                list.get(position).setChoose(true);
+                setChildInfoBean(list.get(position));
+                if(listener!=null){
+                    listener.onClick(list.get(position),position);
+                }
+                notifyDataSetChanged();
+            }
+        });
+        if (list.get(position).isChoose()){
+            holder.tv_cart.setSelected(true);
+            holder.ll_cart.setSelected(true);
+        }else {
+            holder.tv_cart.setSelected(false);
+            holder.ll_cart.setSelected(false);
+        }
+    }
+
+    public GoodInfoNewBean.CourseInfoBean.ChildInfoBean getChildInfoBean() {
+        return childInfoBean;
+    }
+
+    public void setChildInfoBean(GoodInfoNewBean.CourseInfoBean.ChildInfoBean childInfoBean) {
+        this.childInfoBean = childInfoBean;
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    public void setList(List<GoodInfoNewBean.CourseInfoBean.ChildInfoBean> list){
+        this.list = list;
+        notifyDataSetChanged();
+    }
+
+    public void setOnClassClickListener(OnClassClickListener listener){
+        this.listener = listener;
+    }
+
+    public interface OnClassClickListener{
+        void onClick(GoodInfoNewBean.CourseInfoBean.ChildInfoBean bean,int position);
+    }
+
+    public class ClassCartViewHolder extends RecyclerView.ViewHolder {
+        private TextView tv_cart;
+        private LinearLayout ll_cart;
+        public ClassCartViewHolder(View itemView) {
+            super(itemView);
+            tv_cart = itemView.findViewById(R.id.tv_cart);
+            ll_cart = itemView.findViewById(R.id.ll_cart);
+        }
+    }
+
+
+
+
+
+}

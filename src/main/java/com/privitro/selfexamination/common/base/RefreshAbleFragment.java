@@ -1,0 +1,9 @@
+package com.privitro.selfexamination.common.base;
+
+public interface RefreshAbleFragment {
+    void onRefresh();
+
+    void onRefreshComplete();
+
+    void clearData();
+}

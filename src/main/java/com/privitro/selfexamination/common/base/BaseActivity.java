@@ -312,6 +312,10 @@ public class BaseActivity extends RxAppCompatActivity {
         ToastHelper.showToast(this, msg, Toast.LENGTH_SHORT);
     }
 
+    public void ToastText(String msg) {
+        ToastUtil(msg);
+    }
+
     /**
      * @param msg
      * @return 设置富文本框图片大小

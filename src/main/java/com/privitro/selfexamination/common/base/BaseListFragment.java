@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.privitro.selfexamination.R;
 import com.privitro.selfexamination.adapter.LoadQuickAdapter;
@@ -28,7 +28,7 @@ public abstract class BaseListFragment<Data, VH extends BaseViewHolder> extends
     private RecyclerView mRecyclerView;
     SwipeRefreshLayout mRefreshLayout;
     private BaseRecyclerAdapter<VH, Data> mBaseRecyclerAdapter;
-    private LoadMoreModule loadMoreModule;
+    private BaseLoadMoreModule loadMoreModule;
 
     public BaseRecyclerAdapter<VH, Data> getBaseRecyclerAdapter() {
         return mBaseRecyclerAdapter;

@@ -99,7 +99,7 @@ public class ClozeChildFragment extends BaseFragment {
                 } else {
                     //判断是从哪个界面过来，然后去不同的答案接口
                     if(QuestionHjxActivity.styleName ==1){
-                        Map<String, Object> map = new HashMap<>();
+                        Map<String, String> map = new HashMap<>();
                         map.put("student_id", PreferencesUtils.getStudent_id());
                         map.put("token", PreferencesUtils.getToken());
                         map.put("exam_id", QuestionHjxActivity.examId);
@@ -115,7 +115,7 @@ public class ClozeChildFragment extends BaseFragment {
                                     }
                                 });
                     }else{
-                        Map<String, Object> map = new HashMap<>();
+                        Map<String, String> map = new HashMap<>();
                         map.put("student_id", PreferencesUtils.getStudent_id());
                         map.put("token", PreferencesUtils.getToken());
                         map.put("exercise_id", QuestionHjxActivity.exerciseId);

@@ -1,0 +1,4 @@
+package com.privitro.selfexamination.bean;
+
+public class ChooseCityMajorBean {
+}

@@ -1,0 +1,12 @@
+package com.privitro.selfexamination.event;
+
+/**
+ * Asks the main screen to switch to the tab at index.
+ */
+public class ChangeIndexEvent {
+    private int index;
+
+    public int getIndex() {
+        return index;
+    }
+}

@@ -1,0 +1,7 @@
+package com.privitro.selfexamination.event;
+
+/**
+ * Asks the course detail screen to switch to choosing lessons for download.
+ */
+public class DownLoadEvent {
+}

@@ -1,0 +1,7 @@
+package com.privitro.selfexamination.event;
+
+/**
+ * Asks the course screens to load their data again.
+ */
+public class RefreshClassEvent {
+}

@@ -1,0 +1,7 @@
+package com.privitro.selfexamination.event;
+
+/**
+ * Tells that the user's exam profile was saved.
+ */
+public class SaveUserInfoEvent {
+}

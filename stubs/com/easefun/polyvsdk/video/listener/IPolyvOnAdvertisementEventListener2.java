@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Polyv video SDK (a video cloud that can't be had here).
+ * An ad video shows or is clicked (ads have no backend here, so it is never called).
+ */
+package com.easefun.polyvsdk.video.listener;
+
+import com.easefun.polyvsdk.vo.PolyvADMatterVO;
+
+public interface IPolyvOnAdvertisementEventListener2 {
+    void onShow(PolyvADMatterVO adMatter);
+
+    void onClick(PolyvADMatterVO adMatter);
+}

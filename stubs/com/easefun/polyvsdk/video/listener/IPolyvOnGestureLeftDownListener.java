@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Polyv video SDK (a video cloud that can't be had here).
+ * Vertical swipe down on the left half of the video; isFinished on finger up.
+ */
+package com.easefun.polyvsdk.video.listener;
+
+public interface IPolyvOnGestureLeftDownListener {
+    void callback(boolean isPortrait, boolean isFinished);
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the XPopup library (com.lxj.xpopup), not served here: only the members this app calls. */
+package com.lxj.xpopup.interfaces;
+
+/** Called when the cancel button of a confirm popup is tapped. */
+public interface OnCancelListener {
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+/* Stand-in for SmartRefreshLayout 1 (com.scwang.smartrefresh.layout.api.RefreshFooter), not served here: the 1.x name of the served 2.x interface. */
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshFooter extends com.scwang.smart.refresh.layout.api.RefreshFooter {
+}

@@ -69,7 +69,9 @@ final class IndexApi {
     /** -> VersionBean: the newest version the server offers. */
     static Reply appVersion(Req r) {
         JsonObject v = J.obj(r.st.seed("app"), "version");
-        return Reply.ok(J.o("version", J.i(v, "version", 1), "is_force", J.i(v, "is_force", 0),
+        boolean offered = r.st.offeredVersion > 0;
+        return Reply.ok(J.o("version", offered ? r.st.offeredVersion : J.i(v, "version", 1),
+                "is_force", offered ? r.st.offeredForce : J.i(v, "is_force", 0),
                 "downUri", r.url(J.s(v, "downUri")), "desc", J.s(v, "desc")));
     }
 

@@ -318,6 +318,16 @@ public final class State {
         return out;
     }
 
+    /** Set by offerVersion: the version code Index/appVersion offers (0 = the seeded one) and its force flag. */
+    int offeredVersion;
+    int offeredForce;
+
+    /** TEST ONLY: makes Index/appVersion offer this version code, forced (1) or not (0); 0 = back to the seeded version. */
+    public synchronized void offerVersion(int version, int isForce) {
+        offeredVersion = version;
+        offeredForce = isForce;
+    }
+
     /** TEST ONLY: marks the order (id or order_sn) paid, as a payment notice from the gateway would. */
     public synchronized boolean markOrderPaid(String idOrSn) {
         Order o = order(idOrSn);

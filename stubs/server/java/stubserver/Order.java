@@ -56,6 +56,10 @@ public final class Order {
         return studentId;
     }
 
+    public String addressId() {
+        return addressId;
+    }
+
     public int status() {
         return status;
     }

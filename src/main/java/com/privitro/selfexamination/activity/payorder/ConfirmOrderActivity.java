@@ -78,7 +78,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     TextView tvOrderPay;
     private String goods_id;
     private String pay_type = "1";  // 支付方式   1支付宝    2微信
-    private String address_id; // 地址Id
+    private String address_id = ""; // 地址Id
     private String chooseCourse;
     private int packageNum;
 
@@ -261,6 +261,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         map.put("pay_type", pay_type);
         map.put("chooseCourse", chooseCourse);
         map.put("packageNum", packageNum + "");
+        map.put("address_id", address_id);
         getHttpService().submit_order(map)
                 .compose(apply())
                 .subscribe(new BaseSubscriber<BasicModel<SubmitOrderBean>>() {

@@ -232,7 +232,7 @@ final class MsProductApi {
 
     // ------------------------------------------------------------------ papers (exams)
 
-    /** {subjectId, [teachPlanId], [type]} -> List<ListPapersBean>: the subject's papers and the student's sittings. */
+    /** {subjectId, [teachPlanId], [type]} -> List<ListPapersBean>: the subject's papers and the student's sittings (last_exam_id: handed in). */
     static Reply listPapers(Req r, String onlyType) {
         JsonArray out = new JsonArray();
         String type = r.has("type") ? r.p("type") : onlyType;
@@ -244,23 +244,27 @@ final class MsProductApi {
             out.add(J.o("exam_id", J.i(p, "id", 0), "id", J.i(p, "id", 0), "name", J.s(p, "name"), "type", J.s(p, "type"),
                     "subjectId", J.s(p, "subjectId"), "count", Bank.paperQuestionIds(p).size(),
                     "duration_format", J.s(p, "duration_format"), "status", a == null ? 0 : a.ended ? 2 : 1,
-                    "correctNum", J.obj(stat, "stat").get("correctNum"), "can_write", Bank.mayUse(r.st, r.me(), p) ? 1 : 2));
+                    "correctNum", J.obj(stat, "stat").get("correctNum"), "can_write", Bank.mayUse(r.st, r.me(), p) ? 1 : 2,
+                    "question_num", Bank.paperQuestionIds(p).size(), "duration", seconds(J.s(p, "duration_format")) / 60,
+                    "last_exam_id", a != null && a.ended ? J.s(p, "id") : ""));
         }
         return Reply.ok(out);
     }
 
-    /** {subjectId} -> ProductExerciseBean {exercise[]}: the subject's exercises and the student's progress. */
+    /** {subjectId, [type 64 daily / 63 chapter / 56 special]} -> ProductExerciseBean {lists[]}: the subject's exercises and the student's progress. */
     static Reply getProductExercise(Req r) {
         JsonArray out = new JsonArray();
         for (JsonObject e : Bank.exercises(r.st)) {
             if (r.has("subjectId") && !J.s(e, "subjectId").equals(r.p("subjectId"))) continue;
+            if (r.has("type") && !J.s(e, "type").equals(r.p("type"))) continue;
             Student.Attempt a = r.me().exercises.get(J.s(e, "id"));
             JsonObject stat = J.obj(Bank.stat(r.st, J.strs(e, "questionIds"), a == null ? new LinkedHashMap<String, Student.Answer>() : a.answers), "stat");
             out.add(J.o("exercise_id", J.i(e, "id", 0), "name", J.s(e, "name"), "subjectId", J.s(e, "subjectId"),
                     "count", J.strs(e, "questionIds").size(), "status", a == null ? 0 : a.ended ? 2 : 1,
-                    "correctNum", stat.get("correctNum"), "wrongNum", stat.get("wrongNum"), "can_write", Bank.mayUse(r.st, r.me(), e) ? 1 : 2));
+                    "correctNum", stat.get("correctNum"), "wrongNum", stat.get("wrongNum"), "can_write", Bank.mayUse(r.st, r.me(), e) ? 1 : 2,
+                    "question_num", J.strs(e, "questionIds").size(), "done_num", a == null || a.ended ? 0 : J.i(stat, "correctNum", 0) + J.i(stat, "wrongNum", 0)));
         }
-        return Reply.ok(J.o("exercise", out));
+        return Reply.ok(J.o("lists", out));
     }
 
     private static JsonObject paperOf(Req r) {

@@ -123,6 +123,7 @@ public class PaperTestHjxActivity extends BaseActivity {
         params.put("token", PreferencesUtils.getToken());
         params.put("teachPlanId", teachPlanId);
         params.put("subjectId", subjectId);
+        params.put("type", String.valueOf(id));
         return params;
     }
 
@@ -149,9 +150,7 @@ public class PaperTestHjxActivity extends BaseActivity {
      * 每日一练 / 章节练习 / 专项练习
      */
     private void getProductExercise() {
-        Map<String, String> params = getListParams();
-        params.put("type", String.valueOf(id));
-        getHttpService().getProductExercise(params)
+        getHttpService().getProductExercise(getListParams())
                 .compose(apply())
                 .subscribe(new BaseSubscriber<BasicModel<ProductExerciseBean>>() {
                     @Override
@@ -168,7 +167,7 @@ public class PaperTestHjxActivity extends BaseActivity {
      */
     private void startExam(ListPapersBean paper) {
         Map<String, String> params = getListParams();
-        params.put("paperId", String.valueOf(paper.getId()));
+        params.put("exam_id", String.valueOf(paper.getId()));
         getHttpService().startExam(params)
                 .compose(apply())
                 .subscribe(new BaseSubscriber<BasicModel<StartExamBean>>(this, true) {

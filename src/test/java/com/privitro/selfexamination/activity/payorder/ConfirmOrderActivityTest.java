@@ -29,6 +29,7 @@ import stubserver.Order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +105,7 @@ public class ConfirmOrderActivityTest {
         assertTrue(text(a).contains("￥219.00"));
 
         a.findViewById(R.id.ll_wx).performClick();
+        shadowOf(getMainLooper()).idle();
         Ui.clickText(a, "立即支付");
         Ui.waitFor("the order", () -> TestServer.get().state().orders("13700001102").size() == 1);
         Ui.settle();

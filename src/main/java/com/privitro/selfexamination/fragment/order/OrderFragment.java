@@ -132,6 +132,7 @@ public class OrderFragment extends BaseListFragment<OrderNewBean, BaseViewHolder
                             getQuickAdapter().getLoadMoreModule().loadMoreEnd();
                             page--;
                         } else {
+                            getQuickAdapter().getLoadMoreModule().loadMoreComplete();
                             page++;
                         }
                     }

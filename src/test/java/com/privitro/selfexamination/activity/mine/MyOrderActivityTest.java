@@ -93,7 +93,7 @@ public class MyOrderActivityTest {
         String me = "13700001201";
         Ui.signIn(me);
         TestServer.get().markOrderPaid(order(me, "101", "1011").sn());
-        for (int i = 0; i < 10; i++) order(me, "102", "1021");
+        for (int i = 0; i < 20; i++) order(me, "102", "1021");
         MyOrderActivity a = open();
 
         String toReview = shown(page(a, 2), "美学精讲班");
@@ -107,7 +107,9 @@ public class MyOrderActivityTest {
         RecyclerView all = page(a, 0).findViewById(R.id.rv);
         assertEquals(10, all.getAdapter().getItemCount() - 1);
         all.scrollToPosition(10);
-        Ui.waitFor("page 2", () -> all.getAdapter().getItemCount() - 1 == 11);
+        Ui.waitFor("page 2", () -> all.getAdapter().getItemCount() - 1 == 20);
+        all.scrollToPosition(20);
+        Ui.waitFor("page 3", () -> all.getAdapter().getItemCount() - 1 == 21);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import com.privitro.selfexamination.R;
 import com.privitro.selfexamination.TestServer;
 import com.privitro.selfexamination.Ui;
+import com.privitro.selfexamination.activity.MainActivity;
 import com.privitro.selfexamination.util.PreferencesUtils;
 import com.privitro.selfexamination.view.captcha.Captcha;
 
@@ -21,6 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +78,13 @@ public class LoginPhoneActivityTest {
         captcha.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, y, 0));
         captcha.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, 2 + slot / 2f, y, 0));
         captcha.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 2 + slot, y, 0));
+    }
+
+    @Test
+    public void loggedInStudentIsForwardedToMain() {
+        Ui.signIn("13700000011");
+        LoginPhoneActivity a = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
     }
 }

@@ -47,8 +47,8 @@ public class ReasonAndIdentityActivity extends BaseActivity {
     private String type;
     private String education;
     private String exam_status;
-    private String reason;
-    private String self_tag;
+    private String reason = "";
+    private String self_tag = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -50,6 +50,14 @@ public class FirstRunProfileTest {
         assertEquals("浙江", TestServer.get().state().student(phone).city());
     }
 
+    @Test
+    public void withoutSessionRegionsAnswerLoginExpired() {
+        TestServer.get();
+        ExamAddressActivity region = Robolectric.buildActivity(ExamAddressActivity.class).setup().get();
+        Ui.waitFor("refusal", () -> "登录失效".equals(Ui.lastToast()));
+        assertFalse(Ui.shows(region, "浙江"));
+    }
+
     static Intent next(Activity from, Class<?> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());

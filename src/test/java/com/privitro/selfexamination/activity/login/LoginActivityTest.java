@@ -1,0 +1,34 @@
+package com.privitro.selfexamination.activity.login;
+
+import com.privitro.selfexamination.TestServer;
+import com.privitro.selfexamination.Ui;
+import com.privitro.selfexamination.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** A6 (nothing starts it; by Intent): the choice of login style. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Test
+    public void phoneOneClickAndVisitorChoices() {
+        TestServer.get();
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Ui.clickText(a, "手机验证码登录");
+        FirstRunProfileTest.next(a, LoginPhoneActivity.class);
+        Ui.clickText(a, "本机号码一键登录");
+        FirstRunProfileTest.next(a, ExamAddressActivity.class);
+        assertFalse(a.isFinishing());
+        Ui.clickText(a, "游客登录");
+        FirstRunProfileTest.next(a, MainActivity.class);
+        assertEquals("登录成功", Ui.lastToast());
+        assertTrue(a.isFinishing());
+    }
+}

@@ -26,31 +26,37 @@ public class MainActivitySessionTest {
 
     @Test
     public void secondLoginElsewhereExpiryAndUnknownTokenForceLogin() {
-        String mine = Ui.signIn(PHONE).getToken();
+        ActivityController<MainActivity> main = live();
+        String mine = PreferencesUtils.getToken();
+        Ui.signIn(PHONE);   // the same student logs in on another device
+        PreferencesUtils.putSharePre(SelfExApp.get(), "token", mine);
+        forcedOut(main, "您的账号已在别处登录，您被迫退出");
+
+        main = live();
+        TestServer.get().state().expireToken(PreferencesUtils.getToken());
+        forcedOut(main, "登录已过期,请重新登录");
+
+        main = live();
+        PreferencesUtils.putSharePre(SelfExApp.get(), "token", "unknown");
+        forcedOut(main, "请先登录");
+    }
+
+    private static ActivityController<MainActivity> live() {
+        Ui.signIn(PHONE);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Ui.settle();
         assertFalse(main.get().isFinishing());
-
-        Ui.signIn(PHONE);   // the same student logs in on another device
-        PreferencesUtils.putSharePre(SelfExApp.get(), "token", mine);
-        main.pause().resume();
-        forcedOut(main.get(), "您的账号已在别处登录，您被迫退出");
-
-        Ui.signIn(PHONE);
-        TestServer.get().state().expireToken(PreferencesUtils.getToken());
-        forcedOut(Robolectric.buildActivity(MainActivity.class).setup().get(), "登录已过期,请重新登录");
-
-        Ui.signIn(PHONE);
-        PreferencesUtils.putSharePre(SelfExApp.get(), "token", "unknown");
-        forcedOut(Robolectric.buildActivity(MainActivity.class).setup().get(), "请先登录");
+        return main;
     }
 
-    private static void forcedOut(MainActivity main, String toast) {
-        Ui.waitFor(toast, main::isFinishing);
+    /** The student comes back to the app: MainActivity resumes and checks the session. */
+    private static void forcedOut(ActivityController<MainActivity> main, String toast) {
+        main.pause().resume();
+        Ui.waitFor(toast, main.get()::isFinishing);
         assertEquals(toast, Ui.lastToast());
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(LoginPhoneActivity.class.getName(), next.getComponent().getClassName());
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
         assertEquals("", PreferencesUtils.getToken());
     }
 }

@@ -50,6 +50,7 @@ public class LoginPhoneActivityTest {
         drag((Captcha) popup.getContentView().findViewById(R.id.captCha));
         Ui.waitFor("SMS sent", () -> "验证码已发送".equals(Ui.lastToast()));
         assertEquals(false, popup.isShowing());
+        assertTrue(Ui.texts(a.getWindow().getDecorView()).contains("s后重新获取"));
         String code = TestServer.get().state().lastSmsCode(phone);
 
         // a wrong code: the server's refusal is toasted and the screen stays

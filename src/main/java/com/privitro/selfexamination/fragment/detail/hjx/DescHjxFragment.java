@@ -123,8 +123,8 @@ public class DescHjxFragment extends BaseFragment {
             rl_root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    show.show();
                     if (style.equals("pdf")){
+                        show.show();
                         url=item.getUrl();
                         OneTimeWorkRequest downloadRequest = new OneTimeWorkRequest.Builder(DownloadWorker.class)
                                 .setInputData(new Data.Builder()

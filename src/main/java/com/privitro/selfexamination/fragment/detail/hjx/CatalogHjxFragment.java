@@ -114,6 +114,7 @@ public class CatalogHjxFragment extends BaseLazyLoadFragment {
     }
 
     private void initList(String teachPlanId) {
+        this.teachPlanId = teachPlanId;
         Map<String, String> map = new HashMap<>();
         map.put("student_id", PreferencesUtils.getStudent_id());
         map.put("token", PreferencesUtils.getToken());

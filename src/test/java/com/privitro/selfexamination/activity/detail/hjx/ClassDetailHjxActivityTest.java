@@ -50,7 +50,7 @@ public class ClassDetailHjxActivityTest {
         assertEquals(1, lessons.getIntExtra("index2", -1));
     }
 
-    /** C5: the sign-up sheet wants a class type, shows the chosen area and opens the order of that teach plan. */
+    /** C5: the sign-up sheet wants a class type; the chosen one sets the area and the outline, and is ordered. */
     @Test
     public void signUpChoosesTeachPlanAndConfirmsOrder() {
         Ui.signIn("13700000102");
@@ -65,6 +65,9 @@ public class ClassDetailHjxActivityTest {
         ConfirmOrderActivity order = Hjx.next(a, ConfirmOrderActivity.class);
         assertEquals("1012", order.getIntent().getStringExtra("teachPlanId"));
         Ui.waitFor("order", () -> Ui.shows(order, "美学精讲班（2027年10月考期班）"));
+        Hjx.tapRow(a, "美学");
+        Ui.clickText(a, "课程");
+        assertEquals("1012", shadowOf(a).getNextStartedActivity().getStringExtra("teachPlanId"));
     }
 
     /** C6: customer service from the detail page and from the lessons page. */

@@ -8,7 +8,9 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.multidex.MultiDexApplication;
+import androidx.work.Configuration;
 
 import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.easefun.polyvsdk.PolyvSDKClient;
@@ -33,7 +35,7 @@ import com.tencent.smtt.sdk.QbSdk;
 
 import java.util.HashMap;
 
-public class SelfExApp extends MultiDexApplication {
+public class SelfExApp extends MultiDexApplication implements Configuration.Provider {
 
     public static String gh_id = "";
     private static SelfExApp app;
@@ -190,6 +192,15 @@ public class SelfExApp extends MultiDexApplication {
 
     public static SelfExApp get() {
         return app;
+    }
+
+    /**
+     * WorkManager (DownloadWorker) starts on demand with this configuration
+     */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     /**

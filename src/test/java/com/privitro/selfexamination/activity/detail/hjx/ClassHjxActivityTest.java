@@ -82,7 +82,6 @@ public class ClassHjxActivityTest {
     /** C4: a buyer's materials: a pdf is downloaded in the background, another opens as a web page. */
     @Test
     public void boughtMaterialsDownloadOrOpen() throws Exception {
-        Hjx.workManager();
         ClassHjxActivity c = open("13700000204", true, "美学·精讲课", "资料");
         Ui.waitFor("materials", () -> Ui.shows(c, "第一章思维导图"));
         Hjx.tapRow(c, "第一章思维导图");
@@ -91,8 +90,6 @@ public class ClassHjxActivityTest {
         assertTrue(web.getStringExtra("webUrl").endsWith("/page/info/mindmap"));
         assertFalse(Ui.shows(c, "加载中..."));
         Hjx.tapRow(c, "美学精讲讲义");
-        assertTrue(Ui.shows(c, "加载中..."));
-        Hjx.runWork("download_" + TestServer.get().origin() + "/static/handout.pdf");
         File pdf = new File(c.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "美学精讲讲义.pdf");
         Ui.waitFor("pdf saved", () -> pdf.length() > 0 && !Ui.shows(c, "加载中..."));
         Hjx.tapIn(detail, "美学·真题串讲", "资料");

@@ -7,13 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkInfo;
-import androidx.work.impl.Processor;
-import androidx.work.impl.Scheduler;
-import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.privitro.selfexamination.TestServer;
 import com.privitro.selfexamination.Ui;
@@ -26,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -106,27 +99,6 @@ public final class Hjx {
         map.put("pay_type", "2");
         HttpManager.get().getHttpService().submit_order_hjx(map).blockingFirst();
         markPaid(mobile);
-    }
-
-    /**
-     * WorkManager for a test: it keeps what the app enqueues, and {@link #runWork} starts that as its scheduler
-     * would. (The served work-runtime 2.7.1 schedules and force-stop-checks through androidx.core 1.6 calls that
-     * the pinned core 1.3.2 lacks; a default process name of another process skips the force-stop check.)
-     */
-    static void workManager() {
-        Context ctx = RuntimeEnvironment.getApplication();
-        Configuration config = new Configuration.Builder().setDefaultProcessName("none").build();
-        WorkManagerTaskExecutor tasks = new WorkManagerTaskExecutor(config.getTaskExecutor());
-        WorkDatabase db = WorkDatabase.create(ctx, config.getTaskExecutor(), true);
-        List<Scheduler> none = Collections.emptyList();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(ctx, config, tasks, db, none, new Processor(ctx, config, tasks, db, none)));
-    }
-
-    static void runWork(String uniqueName) throws Exception {
-        WorkManagerImpl wm = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication());
-        for (WorkInfo work : wm.getWorkInfosForUniqueWork(uniqueName).get()) {
-            wm.startWork(work.getId().toString());
-        }
     }
 
     /** The student's newest order of the product, marked paid as only test code may. */

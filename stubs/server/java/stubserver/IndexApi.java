@@ -88,7 +88,7 @@ final class IndexApi {
     static Reply agreementList(Req r) {
         JsonArray out = new JsonArray();
         for (JsonObject a : J.objs(r.st.seed("app"), "agreements")) out.add(J.o("title", J.s(a, "title"), "url", r.url(J.s(a, "url"))));
-        return Reply.ok(J.o("agreements", out));
+        return Reply.ok(J.o("lists", out));
     }
 
     /** -> DaysBean: days until the next exam date of the seeded plan. */

@@ -108,13 +108,13 @@ final class UserCenterApi {
         return J.find(J.arr(st.seed("dict"), "regions"), "id", id);
     }
 
-    /** AddressBean of a stored address. */
+    /** AddressBean of a stored address: address = the detail as posted, simple_address = the area's names (the edit form shows them so). */
     static JsonObject addressBean(Req r, JsonObject a) {
-        String full = J.s(region(r.st, J.s(a, "province")), "name") + J.s(region(r.st, J.s(a, "city")), "name")
-                + J.s(region(r.st, J.s(a, "district")), "name") + J.s(a, "simple_address");
+        String area = J.s(region(r.st, J.s(a, "province")), "name") + J.s(region(r.st, J.s(a, "city")), "name")
+                + J.s(region(r.st, J.s(a, "district")), "name");
         return J.o("address_id", J.s(a, "address_id"), "consignee", J.s(a, "consignee"), "mobile", J.s(a, "mobile"),
                 "province", J.i(a, "province", 0), "city", J.i(a, "city", 0), "district", J.i(a, "district", 0),
-                "address", full, "simple_address", J.s(a, "simple_address"), "is_default", J.i(a, "is_default", 2));
+                "address", J.s(a, "simple_address"), "simple_address", area, "is_default", J.i(a, "is_default", 2));
     }
 
     /** -> List<AddressBean>, the default first. */

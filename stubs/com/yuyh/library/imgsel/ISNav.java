@@ -2,16 +2,22 @@
 package com.yuyh.library.imgsel;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.provider.MediaStore;
+import android.content.Context;
+import android.widget.ImageView;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.yuyh.library.imgsel.common.ImageLoader;
 import com.yuyh.library.imgsel.config.ISListConfig;
 
 /**
- * Opens a picker for images. This stand-in has no gallery screen of its own: it hands over to the system's
- * image picker (with the camera offered beside it when the config asks for one), for a result on the given
- * request code in the calling Activity or Fragment.
+ * Opens a picker for images. This stand-in hands over to the served PictureSelector (gallery, camera, crop), whose
+ * result the app's only caller reads (PictureSelector.obtainMultipleResult, the crop in LocalMedia.getCutPath())
+ * on the given request code in the calling Activity or Fragment; thumbnails are drawn by the loader given to init.
  */
 public class ISNav {
 
@@ -28,22 +34,40 @@ public class ISNav {
     }
 
     public void toListActivity(Object source, ISListConfig config, int requestCode) {
-        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        pick.setType("image/*");
-        if (config.multiSelect && config.maxNum > 1) {
-            pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        PictureSelector selector = source instanceof Activity ? PictureSelector.create((Activity) source)
+                : PictureSelector.create((androidx.fragment.app.Fragment) source);
+        selector.openGallery(PictureMimeType.ofImage())
+                .imageEngine(new LoaderEngine())
+                .isCamera(config.needCamera)
+                .selectionMode(config.multiSelect ? PictureConfig.MULTIPLE : PictureConfig.SINGLE)
+                .maxSelectNum(config.maxNum)
+                .isEnableCrop(config.needCrop)
+                .withAspectRatio(config.aspectX, config.aspectY)
+                .cropImageWideHigh(config.outputX, config.outputY)
+                .forResult(requestCode);
+    }
+
+    /** PictureSelector's image engine drawn by the app's loader. */
+    private class LoaderEngine implements ImageEngine {
+        @Override
+        public void loadImage(Context context, String url, ImageView imageView) {
+            imageLoader.displayImage(context, url, imageView);
         }
-        Intent intent = pick;
-        if (config.needCamera) {
-            intent = Intent.createChooser(pick, config.title);
-            intent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{new Intent(MediaStore.ACTION_IMAGE_CAPTURE)});
+
+        @Override
+        public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView,
+                              OnImageCompleteCallback callback) {
+            imageLoader.displayImage(context, url, imageView);
         }
-        if (source instanceof Activity) {
-            ((Activity) source).startActivityForResult(intent, requestCode);
-        } else if (source instanceof androidx.fragment.app.Fragment) {
-            ((androidx.fragment.app.Fragment) source).startActivityForResult(intent, requestCode);
-        } else if (source instanceof android.app.Fragment) {
-            ((android.app.Fragment) source).startActivityForResult(intent, requestCode);
+
+        @Override
+        public void loadFolderImage(Context context, String url, ImageView imageView) {
+            imageLoader.displayImage(context, url, imageView);
+        }
+
+        @Override
+        public void loadGridImage(Context context, String url, ImageView imageView) {
+            imageLoader.displayImage(context, url, imageView);
         }
     }
 }

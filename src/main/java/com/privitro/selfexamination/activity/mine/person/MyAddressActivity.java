@@ -118,9 +118,11 @@ public class MyAddressActivity extends BaseActivity {
                                                 new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
+                                                        confirmDialog.dismiss();
                                                         my_address_del(item.getAddress_id());
                                                     }
                                                 });
+                                        confirmDialog.show();
                                     }
                                 });
                                 helper.getView(R.id.tv_ad_edit).setOnClickListener(new View.OnClickListener() {

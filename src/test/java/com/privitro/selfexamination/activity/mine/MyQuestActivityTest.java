@@ -1,0 +1,54 @@
+package com.privitro.selfexamination.activity.mine;
+
+import android.view.View;
+
+import com.privitro.selfexamination.MeUi;
+import com.privitro.selfexamination.R;
+import com.privitro.selfexamination.Ui;
+import com.privitro.selfexamination.activity.MainActivity;
+import com.privitro.selfexamination.activity.detail.QuestDetailActivity;
+import com.privitro.selfexamination.common.http.HttpManager;
+import com.privitro.selfexamination.util.PreferencesUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyQuestActivityTest {
+
+    @Test
+    public void noQuestionsShowTheEmptyNote() {
+        MainActivity main = MeUi.openMe("13700000081");
+        Ui.clickText(main, "我的提问");
+        MyQuestActivity quest = MeUi.next(main, MyQuestActivity.class).get();
+        Ui.waitFor("UserCenter/my_ask_question", () -> quest.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        assertTrue(Ui.shows(quest, "还没有提过问题哦~"));
+    }
+
+    @Test
+    public void askedQuestionsAreListedAndOpened() {
+        Ui.signIn("13700000082");
+        Map<String, String> ask = new HashMap<>();
+        ask.put("student_id", PreferencesUtils.getStudent_id());
+        ask.put("token", PreferencesUtils.getToken());
+        ask.put("goods_id", "201");
+        ask.put("problem", "美学的研究对象是什么？");
+        HttpManager.get().getHttpService().ask_question(ask).blockingFirst();
+
+        MainActivity main = MeUi.openMe("13700000082");
+        Ui.clickText(main, "我的提问");
+        MyQuestActivity quest = MeUi.next(main, MyQuestActivity.class).get();
+        Ui.waitFor("UserCenter/my_ask_question", () -> Ui.shows(quest, "美学的研究对象是什么？"));
+        assertTrue(Ui.shows(quest, "暂无回答，请耐心等待哦！"));
+        assertEquals(View.GONE, quest.findViewById(R.id.ll_empty).getVisibility());
+        ((View) Ui.findText(quest, "美学的研究对象是什么？").get(0).getParent().getParent()).performClick();
+        assertTrue(Ui.shows(MeUi.next(quest, QuestDetailActivity.class).get(), "美学的研究对象是什么？"));
+    }
+}

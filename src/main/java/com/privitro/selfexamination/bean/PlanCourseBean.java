@@ -1,12 +1,11 @@
 package com.privitro.selfexamination.bean;
 
-import java.io.Serializable;
-
-public class PlanCourseBean implements Serializable {
+/**
+ * A course product of a plan (Index/getPlanCourse) or of a product list row. It travels under "bean" to
+ * ClassDetailHjxActivity, which reads a PlanCourseNewBean: so it is one, and its id is the product's ms_id.
+ */
+public class PlanCourseBean extends PlanCourseNewBean {
     private String id;
-    private String name;
-    private String price;
-    private String productPicture;
     private String majorName;
 
     public String getId() {
@@ -17,28 +16,9 @@ public class PlanCourseBean implements Serializable {
         this.id = id;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
-    public String getProductPicture() {
-        return productPicture;
-    }
-
-    public void setProductPicture(String productPicture) {
-        this.productPicture = productPicture;
+    @Override
+    public String getMs_id() {
+        return id;
     }
 
     public String getMajorName() {

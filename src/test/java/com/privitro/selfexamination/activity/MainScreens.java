@@ -2,6 +2,7 @@ package com.privitro.selfexamination.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.privitro.selfexamination.Ui;
 import com.privitro.selfexamination.common.http.HttpManager;
@@ -14,6 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,5 +56,16 @@ public final class MainScreens {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Clicks the row or button that shows this text (the nearest view up from the text that takes clicks). */
+    public static void click(Activity activity, String text) {
+        assertFalse("no view shows " + text, Ui.findText(activity, text).isEmpty());
+        View view = Ui.findText(activity, text).get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Ui.settle();
     }
 }

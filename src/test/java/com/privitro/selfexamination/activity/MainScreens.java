@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.privitro.selfexamination.TestServer;
 import com.privitro.selfexamination.Ui;
 import com.privitro.selfexamination.common.http.HttpManager;
 import com.privitro.selfexamination.util.PreferencesUtils;
@@ -12,8 +13,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
+
+import stubserver.Order;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,9 +30,12 @@ public final class MainScreens {
     private MainScreens() {
     }
 
+    private static String phone;
+
     /** Signs a new student in (own mobile, so tests share no state), with this major ("" = none) and home loaded. */
     public static MainActivity main(String major) {
-        Ui.signIn(String.format("1376%07d", PHONES.incrementAndGet() % 10000000L));
+        phone = String.format("1376%07d", PHONES.incrementAndGet() % 10000000L);
+        Ui.signIn(phone);
         if (!major.isEmpty()) {
             Map<String, String> map = new HashMap<>();
             map.put("student_id", PreferencesUtils.getStudent_id());
@@ -67,5 +74,18 @@ public final class MainScreens {
         }
         view.performClick();
         Ui.settle();
+    }
+
+    /** The signed-in student orders the course product's teach plan, and the order is marked paid (test code only). */
+    public static void buy(String productId, String teachPlanId) {
+        Map<String, String> map = new HashMap<>();
+        map.put("student_id", PreferencesUtils.getStudent_id());
+        map.put("token", PreferencesUtils.getToken());
+        map.put("productId", productId);
+        map.put("teachPlanId", teachPlanId);
+        map.put("pay_type", "1");
+        HttpManager.get().getHttpService().submit_order_hjx(map).blockingFirst();
+        List<Order> orders = TestServer.get().state().orders(phone);
+        TestServer.get().markOrderPaid(orders.get(orders.size() - 1).id());
     }
 }

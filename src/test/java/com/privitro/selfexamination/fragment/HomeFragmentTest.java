@@ -20,6 +20,7 @@ import com.privitro.selfexamination.activity.MainScreens;
 import com.privitro.selfexamination.bean.PlanCourseNewBean;
 import com.privitro.selfexamination.common.http.HttpManager;
 import com.privitro.selfexamination.util.PreferencesUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -158,6 +159,11 @@ public class HomeFragmentTest {
         MainScreens.click(main, "精讲课程");
         Activity featured = MainScreens.next(main);
         Ui.waitFor("featured courses", () -> Ui.shows(featured, "财务管理学精讲班"));
+        // the next page (none more here) adds nothing twice
+        ((RefreshLayout) featured.findViewById(R.id.refresh)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        Ui.settle();
+        assertEquals(1, Ui.findText(featured, "美学精讲班").size());
         MainScreens.click(featured, "财务管理学精讲班");
         assertEquals("105", ((PlanCourseNewBean) started(featured).getSerializableExtra("bean")).getMs_id());
         assertNull(started(featured));
@@ -166,6 +172,8 @@ public class HomeFragmentTest {
     @Test
     public void newsRowOpensTheArticle() {
         MainActivity main = MainScreens.main("");
+        // no major, no plan
+        assertTrue(Ui.shows(main, "专业:暂无数据") && !Ui.shows(main, "添加报考"));
         MainScreens.click(main, "自考成绩查询与合格证领取说明");
         Activity web = MainScreens.next(main);
         assertEquals(TestServer.get().origin() + "/page/news/2",

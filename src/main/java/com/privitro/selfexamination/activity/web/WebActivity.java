@@ -210,7 +210,7 @@ public class WebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void showAdress() {//获取地址
-        getAddressInfo();
+        runOnUiThread(this::getAddressInfo);
     }
 
     //获取省份信息

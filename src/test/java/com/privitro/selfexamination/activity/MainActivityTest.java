@@ -14,7 +14,6 @@ import com.privitro.selfexamination.fragment.LiveFragment;
 import com.privitro.selfexamination.fragment.MyFragment;
 import com.privitro.selfexamination.fragment.StudyFragment;
 import com.privitro.selfexamination.fragment.TikuFragment;
-import com.privitro.selfexamination.fragment.live.MyLiveFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

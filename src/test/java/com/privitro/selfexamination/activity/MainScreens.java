@@ -2,7 +2,9 @@ package com.privitro.selfexamination.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import com.privitro.selfexamination.TestServer;
 import com.privitro.selfexamination.Ui;
 import com.privitro.selfexamination.common.http.HttpManager;
 import com.privitro.selfexamination.util.PreferencesUtils;
@@ -11,9 +13,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
+import stubserver.Order;
+
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,9 +30,12 @@ public final class MainScreens {
     private MainScreens() {
     }
 
+    private static String phone;
+
     /** Signs a new student in (own mobile, so tests share no state), with this major ("" = none) and home loaded. */
     public static MainActivity main(String major) {
-        Ui.signIn(String.format("1376%07d", PHONES.incrementAndGet() % 10000000L));
+        phone = String.format("1376%07d", PHONES.incrementAndGet() % 10000000L);
+        Ui.signIn(phone);
         if (!major.isEmpty()) {
             Map<String, String> map = new HashMap<>();
             map.put("student_id", PreferencesUtils.getStudent_id());
@@ -54,5 +63,29 @@ public final class MainScreens {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Clicks the row or button that shows this text (the nearest view up from the text that takes clicks). */
+    public static void click(Activity activity, String text) {
+        assertFalse("no view shows " + text, Ui.findText(activity, text).isEmpty());
+        View view = Ui.findText(activity, text).get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Ui.settle();
+    }
+
+    /** The signed-in student orders the course product's teach plan, and the order is marked paid (test code only). */
+    public static void buy(String productId, String teachPlanId) {
+        Map<String, String> map = new HashMap<>();
+        map.put("student_id", PreferencesUtils.getStudent_id());
+        map.put("token", PreferencesUtils.getToken());
+        map.put("productId", productId);
+        map.put("teachPlanId", teachPlanId);
+        map.put("pay_type", "1");
+        HttpManager.get().getHttpService().submit_order_hjx(map).blockingFirst();
+        List<Order> orders = TestServer.get().state().orders(phone);
+        TestServer.get().markOrderPaid(orders.get(orders.size() - 1).id());
     }
 }

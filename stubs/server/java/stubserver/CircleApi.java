@@ -122,7 +122,7 @@ final class CircleApi {
         return listOf(out);
     }
 
-    /** {cid} -> CircleDetailBean: the post and its comments. */
+    /** {cid} -> CircleDetailBean: the post and its comments (commentList). */
     static Reply circleDetail(Req r) {
         JsonObject p = post(r.st, r.p("cid"));
         if (p == null) return Reply.fail("动态不存在");
@@ -130,10 +130,10 @@ final class CircleApi {
         JsonArray comments = new JsonArray();
         for (JsonObject c : r.st.postComments) {
             if (!J.s(c, "cid").equals(J.s(p, "id"))) continue;
-            comments.add(J.o("id", J.i(c, "id", 0), "content", J.s(c, "content"), "to_comment_id", J.i(c, "to_comment_id", 0),
+            comments.add(J.o("id", J.i(c, "id", 0), "comment", J.s(c, "content"), "to_comment_id", J.i(c, "to_comment_id", 0),
                     "add_time", J.s(c, "add_time"), "userInfo", userInfo(r, c)));
         }
-        o.add("comments", comments);
+        o.add("commentList", comments);
         return Reply.ok(o);
     }
 

@@ -68,7 +68,7 @@ public class SubjectFragment extends BaseListFragment<QuestionCollBean, BaseView
         subject_recycle.setAdapter(new BaseQuickAdapter<QuestionInfoBean, BaseViewHolder>(R.layout.item_subject, datas) {
             @Override
             protected void convert(BaseViewHolder helper, QuestionInfoBean item) {
-                helper.setText(R.id.tv_subject_item_name, Constants.QuestionType[item.getQuestion_type()]);
+                helper.setText(R.id.tv_subject_item_name, Constants.QuestionType[item.getQuestion_type() - 1]);
                 if (item.getTopic_type() == 1) {
                     helper.setText(R.id.tv_subject_content, item.getQuestion_title());
                 } else {

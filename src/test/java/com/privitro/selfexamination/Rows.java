@@ -32,4 +32,14 @@ public final class Rows {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Clicks the view with the given id in the list row (rowId) that shows the text. */
+    public static void clickIn(Activity activity, String text, int rowId, int id) {
+        View row = Ui.findText(activity, text).get(0);
+        while (row.getId() != rowId) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

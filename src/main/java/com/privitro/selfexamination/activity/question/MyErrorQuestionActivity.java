@@ -158,7 +158,7 @@ public class MyErrorQuestionActivity extends BaseActivity {
                                         startActivity(new Intent(MyErrorQuestionActivity.this, QuestionActivity.class)
                                                 .putExtra("questionInfoBean", item1)
                                                 .putExtra("subject_id",item1.getSubject_id())
-                                                .putExtra("styleName", "我的错题"));
+                                                .putExtra("styleName", "错题"));
                                     }
                                 });
                             }

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.privitro.selfexamination.bean.BasicModel;
 import com.privitro.selfexamination.common.http.HttpManager;
 import com.privitro.selfexamination.common.http.HttpService;
+import com.privitro.selfexamination.util.PreferencesUtils;
 import com.privitro.selfexamination.util.ToastHelper;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.components.support.RxFragment;
@@ -155,9 +156,11 @@ public abstract class BaseFragment extends RxFragment {
     /**
      * 记录做题结果(Intopic/dorecord)，成功时无需处理，失败时提示服务器返回的信息
      *
-     * @param map 题目id、科目id、是否答对等参数
+     * @param map 题目id、科目id、是否答对等参数（学员id与token在此补上）
      */
     protected void dorecord(Map<String, String> map) {
+        map.put("student_id", PreferencesUtils.getStudent_id());
+        map.put("token", PreferencesUtils.getToken());
         getHttpService().dorecord(map)
                 .compose(this.<BasicModel>apply())
                 .subscribe(new BaseSubscriber<BasicModel>() {

@@ -1,8 +1,5 @@
 package com.privitro.selfexamination.activity.mine;
 
-import android.app.Activity;
-import android.view.View;
-
 import com.privitro.selfexamination.R;
 import com.privitro.selfexamination.Rows;
 import com.privitro.selfexamination.Ui;
@@ -25,15 +22,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectActivityTest {
 
-    /** Clicks the view with the given id in the list row that shows the text. */
-    static void clickInRow(Activity activity, String text, int rowId, int id) {
-        View row = Ui.findText(activity, text).get(0);
-        while (row.getId() != rowId) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(id).performClick();
-    }
-
     @Test
     public void collectedCoursesAndQuestionsListedAndUncollected() {
         UserModel me = Ui.signIn("13700001403");
@@ -48,7 +36,7 @@ public class MyCollectActivityTest {
 
         MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         Ui.waitFor("collected course", () -> Ui.shows(collect, "汉语言文学（本科）全程班"));
-        clickInRow(collect, "汉语言文学（本科）全程班", R.id.ll_collect, R.id.img_else);
+        Rows.clickIn(collect, "汉语言文学（本科）全程班", R.id.ll_collect, R.id.img_else);
         Ui.clickText(collect, "取消收藏");
         Ui.waitFor("course uncollected", () -> Ui.shows(collect, "暂未收藏课程"));
         assertEquals("取消收藏成功", Ui.lastToast());
@@ -56,7 +44,7 @@ public class MyCollectActivityTest {
         Rows.click(collect, "题目");
         Ui.waitFor("collected question", () -> Ui.shows(collect, "美学作为一门独立学科的确立，以（　　）出版《美学》一书为标志。"));
         assertTrue(Ui.shows(collect, "美学") && Ui.shows(collect, "单选题"));
-        clickInRow(collect, "美学作为一门独立学科的确立，以（　　）出版《美学》一书为标志。", R.id.ll_worry_item, R.id.img_else);
+        Rows.clickIn(collect, "美学作为一门独立学科的确立，以（　　）出版《美学》一书为标志。", R.id.ll_worry_item, R.id.img_else);
         Ui.clickText(collect, "取消收藏");
         Ui.waitFor("question uncollected", () -> Ui.shows(collect, "暂未收藏题目"));
     }

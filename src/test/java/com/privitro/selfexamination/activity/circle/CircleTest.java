@@ -3,6 +3,7 @@ package com.privitro.selfexamination.activity.circle;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,7 +125,7 @@ public class CircleTest {
         Ui.settle();
         detail.tvSend.performClick();
         Ui.waitFor("reply listed", () -> Ui.shows(detail, "同感"));
-        TextView replier = (TextView) ((android.view.View) Ui.findText(detail, "同感").get(0).getParent()).findViewById(R.id.tv_name);
+        TextView replier = ((View) Ui.findText(detail, "同感").get(0).getParent()).findViewById(R.id.tv_name);
         assertTrue(replier.getText().toString().endsWith(" 回复了评论"));
     }
 }

@@ -3,7 +3,6 @@ package com.privitro.selfexamination.activity.question;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 
 import com.privitro.selfexamination.R;

@@ -168,16 +168,16 @@ public class HandPaperHjxActivity extends BaseActivity {
             });
             if (item.getAnswerCardState() == 1) {
                 baseViewHolder.setBackgroundResource(R.id.tv_question_index, R.drawable.alert_answers_index_answer);
-                baseViewHolder.setTextColor(R.id.tv_question_index, R.color.black);
+                baseViewHolder.setTextColorRes(R.id.tv_question_index, R.color.black);
             } else if (item.getAnswerCardState() == 2) {
                 baseViewHolder.setBackgroundResource(R.id.tv_question_index, R.drawable.alert_answers_right_answer);
-                baseViewHolder.setTextColor(R.id.tv_question_index, R.color.colorPrimary);
+                baseViewHolder.setTextColorRes(R.id.tv_question_index, R.color.colorPrimary);
             } else if (item.getAnswerCardState() == 3) {
                 baseViewHolder.setBackgroundResource(R.id.tv_question_index, R.drawable.alert_answers_worry_answer);
-                baseViewHolder.setTextColor(R.id.tv_question_index, R.color.text_red);
+                baseViewHolder.setTextColorRes(R.id.tv_question_index, R.color.text_red);
             } else if (item.getAnswerCardState() == 4) {
                 baseViewHolder.setBackgroundResource(R.id.tv_question_index, R.drawable.alert_answers_no_answer);
-                baseViewHolder.setTextColor(R.id.tv_question_index, R.color.black);
+                baseViewHolder.setTextColorRes(R.id.tv_question_index, R.color.black);
             }
         }
     }

@@ -403,7 +403,9 @@ public class QuestionHjxActivity extends BaseActivity {
     params.put("teachPlanId", teachPlanId);
     params.put("subjectId", subjectId);
     params.put("topic", topic);
-    params.put("exam_id", examId);
+    if (examId != null) {
+      params.put("exam_id", examId);
+    }
     params.put("qst_id", String.valueOf(qst_id));
     getHttpService().getErrorPaperQuestions(params).compose(apply())
         .subscribe(new BaseSubscriber<BasicModel>() {

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.Order;
 
@@ -109,7 +110,7 @@ public class TikuFragmentTest {
         Ui.waitFor(item, () -> Ui.shows(list, item));
         click(((View) Ui.findText(list, item).get(0).getParent()).findViewById(R.id.tv_start));
         QuestionHjxActivity q = next(list, QuestionHjxActivity.class);
-        Ui.waitFor("questions", () -> !"1/1".contentEquals(((TextView) q.findViewById(R.id.tv_index)).getText()));
+        Ui.waitFor("questions", () -> !"00:00:00".contentEquals(((TextView) q.findViewById(R.id.tv_title)).getText()));
         return q;
     }
 
@@ -133,12 +134,12 @@ public class TikuFragmentTest {
         click(a.findViewById(id));
     }
 
-    /** Types a written answer on the current question and submits it. */
-    static void write(Activity a, String answer) {
-        View v = Ui.findText(a, "提交").get(0);
+    /** Types a written answer to the question (or blank) showing the topic and submits it. */
+    static void write(Activity a, String topic, String answer) {
+        View v = Ui.findText(a, topic).get(0);
         while (v.findViewById(R.id.et_answer) == null) v = (View) v.getParent();
         ((TextView) v.findViewById(R.id.et_answer)).setText(answer);
-        Ui.clickText(a, "提交");
+        click(v.findViewById(R.id.tv_submit));
         Ui.settle();
     }
 
@@ -268,8 +269,28 @@ public class TikuFragmentTest {
         click(practice, R.id.tv_next);
         pick(practice, "正确");
         click(practice, R.id.tv_next);
-        write(practice, "形象性，情感性，超功利性");
+        write(practice, "简述审美活动的基本特征。", "形象性，情感性，超功利性");
         assertScore(handIn(practice), "3/3", "2", "1");
+    }
+
+    @Test
+    public void runningOutOfTimeHandsThePaperIn() {
+        student("13700001210", "103", "1031");
+        QuestionHjxActivity exam = start(R.id.rl_moni, "马原免费模拟卷");
+        shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.MINUTES);
+        assertScore(next(exam, HandPaperHjxActivity.class), "0/1", "0", "0");
+        assertTrue(exam.isFinishing());
+    }
+
+    @Test
+    public void comprehensiveQuestionIsScoredBlankByBlank() {
+        student("13700001209", "101", "1011");
+        QuestionHjxActivity practice = start(R.id.rl_zhangjie, "第二章 审美形态");
+        click(practice, R.id.tv_next);
+        click(practice, R.id.tv_next);
+        write(practice, "亚里士多德认为悲剧引起怜悯与恐惧，使这种情感得到（　　）。", "净化");
+        write(practice, "崇高感是一种由（　　）转化为快感的复杂情感。", "快感");
+        assertScore(handIn(practice), "1/3", "0", "1");
     }
 
     @Test

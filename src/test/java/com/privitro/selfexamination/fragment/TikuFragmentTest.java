@@ -234,7 +234,7 @@ public class TikuFragmentTest {
     }
 
     @Test
-    public void mockExamHandedInIsScoredReviewedAndItsWrongOnesListed() {
+    public void mockExamHandedInIsScoredAndReviewed() {
         student("13700001204", "101", "1011");
         QuestionHjxActivity exam = start(R.id.rl_moni, "美学全真模拟卷（一）");
         pick(exam, "鲍姆嘉通");

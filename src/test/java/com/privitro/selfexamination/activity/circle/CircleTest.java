@@ -124,8 +124,18 @@ public class CircleTest {
         detail.etComment.setText("同感");
         Ui.settle();
         detail.tvSend.performClick();
-        Ui.waitFor("reply listed", () -> Ui.shows(detail, "同感"));
-        TextView replier = ((View) Ui.findText(detail, "同感").get(0).getParent()).findViewById(R.id.tv_name);
-        assertTrue(replier.getText().toString().endsWith(" 回复了评论"));
+        Ui.waitFor("reply listed", () -> replier(detail) != null);
+        assertTrue(replier(detail).getText().toString().endsWith(" 回复了评论"));
+    }
+
+    /** The name line of the listed reply (the comment box shows the same text until it is sent). */
+    private static TextView replier(CirclerDetailActivity detail) {
+        for (TextView shown : Ui.findText(detail, "同感")) {
+            TextView name = ((View) shown.getParent()).findViewById(R.id.tv_name);
+            if (name != null) {
+                return name;
+            }
+        }
+        return null;
     }
 }

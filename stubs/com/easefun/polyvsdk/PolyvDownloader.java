@@ -115,7 +115,9 @@ public class PolyvDownloader {
                     return;
                 }
                 long length = conn.getContentLengthLong();
-                long total = length < 0 ? 0 : have + length;
+                String range = append ? conn.getHeaderField("Content-Range") : null;
+                long total = range != null && range.contains("/") ? Long.parseLong(range.substring(range.lastIndexOf('/') + 1).trim())
+                        : length < 0 ? 0 : have + length;
                 long current = have;
                 try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(tmp, append)) {
                     byte[] buf = new byte[16 * 1024];

@@ -292,7 +292,10 @@ final class GoodsApi {
 
     // ------------------------------------------------------------------ courseware
 
-    /** {goods_id, course_id, class_type} -> AnnexBean {courseWareArr[]}: flag 1 downloadable, 2 buy first. */
+    /**
+     * {goods_id, course_id, class_type} -> AnnexBean {courseWareArr[]}: flag 1 downloadable, 2 buy first; state 8 = not yet
+     * downloaded (the app's own state next to Aria's); ext = the name the app saves the file under in Downloads.
+     */
     static Reply getCourseWareList(Req r) {
         JsonObject g = goods(r.st, r.p("goods_id"));
         JsonObject c = course(g, r.p("course_id"));
@@ -301,8 +304,8 @@ final class GoodsApi {
         JsonArray out = new JsonArray();
         for (JsonObject w : J.objs(c, "courseware")) {
             long size = FilesApi.size(r.st, J.s(w, "wareUrl"));
-            out.add(J.o("wareName", J.s(w, "wareName"), "wareUrl", r.url(J.s(w, "wareUrl")), "ext", J.s(w, "ext"),
-                    "fileType", J.s(w, "fileType"), "file_size_long", size, "flag", may ? 1 : 2, "state", 0, "currentProgress", 0, "task_id", 0));
+            out.add(J.o("wareName", J.s(w, "wareName"), "wareUrl", r.url(J.s(w, "wareUrl")), "ext", J.s(w, "wareName") + "." + J.s(w, "ext"),
+                    "fileType", J.s(w, "fileType"), "file_size_long", size, "flag", may ? 1 : 2, "state", 8, "currentProgress", 0, "task_id", 0));
         }
         return Reply.ok(J.o("courseWareArr", out));
     }

@@ -117,7 +117,7 @@ public final class StubServer {
                     f = FilesApi.get(state, origin(), path, ex.getRequestURI().getRawQuery());
                 }
                 if (f == null) send(ex, 404, "text/plain; charset=utf-8", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
-                else send(ex, 200, f.contentType, f.bytes);
+                else sendFile(ex, f);
             } else {
                 send(ex, 404, "text/plain; charset=utf-8", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -161,6 +161,21 @@ public final class StubServer {
         }
         if (log) System.out.println("[stub-server] " + action + " " + form.keySet() + " -> " + reply.status + " " + reply.msg);
         send(ex, code, "application/json; charset=utf-8", gson.toJson(reply.toJson()).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A file, or the part a "Range: bytes=<start>-[<end>]" header asks for (206, as downloaders resume with it). */
+    private static void sendFile(HttpExchange ex, Files0 f) throws IOException {
+        String range = ex.getRequestHeaders().getFirst("Range");
+        java.util.regex.Matcher m = range == null ? null : java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range.trim());
+        if (m == null || !m.matches() || Long.parseLong(m.group(1)) >= f.bytes.length) {
+            send(ex, 200, f.contentType, f.bytes);
+            return;
+        }
+        int start = Integer.parseInt(m.group(1));
+        int end = m.group(2).isEmpty() ? f.bytes.length - 1 : (int) Math.min(Long.parseLong(m.group(2)), f.bytes.length - 1);
+        ex.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + f.bytes.length);
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        send(ex, 206, f.contentType, java.util.Arrays.copyOfRange(f.bytes, start, end + 1));
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {

@@ -1003,8 +1003,11 @@ public class ClassDetailActivity extends BaseActivity {
                         .subscribe(new BaseSubscriber<BasicModel<ToQstLibBean>>() {
                             @Override
                             protected void onDoNext(BasicModel<ToQstLibBean> basicModel) {
-                                if (basicModel.getData() == null) {
-
+                                if (basicModel.getData() != null) {
+                                    startActivity(new Intent(ClassDetailActivity.this, QuestionDetailActivity.class)
+                                            .putExtra("library_id", basicModel.getData().getLibrary_id() + "")
+                                            .putExtra("subject_id", basicModel.getData().getSubject_id() + "")
+                                            .putExtra("classFont", basicModel.getData().getClassFont()));
                                 }
                             }
                         });

@@ -68,6 +68,11 @@ public class ClassDetailActivityTest {
         tapView(found.get(found.size() - 1));
     }
 
+    /** Waits until the text shows (answers of the backend stand-in arrive on the main looper). */
+    static void see(Activity a, String text) {
+        Ui.waitFor(text, () -> Ui.shows(a, text));
+    }
+
     /** The page's tabs come first in its view tree. */
     static void tab(Activity a, String title) {
         tapView(Ui.findText(a, title).get(0));
@@ -123,6 +128,7 @@ public class ClassDetailActivityTest {
         newStudent();
         ClassDetailActivity a = open("201");
         tab(a, "网课");
+        see(a, "第一章 美学的对象与方法");
         tap(a, "第一章 美学的对象与方法");
         assertTrue(Ui.shows(a, "1.2 美学的研究方法"));
         tap(a, "切换科目");
@@ -183,6 +189,7 @@ public class ClassDetailActivityTest {
         newStudent();
         ClassDetailActivity a = open("201");
         tab(a, "评价");
+        see(a, "老师讲得很清楚，重点突出。");
         String texts = Ui.texts(a.getWindow().getDecorView());
         assertTrue(texts, texts.contains("4.7\n综合评分") && texts.contains("老师讲得很清楚，重点突出。"));
         tap(a, "我要提问");
@@ -197,11 +204,16 @@ public class ClassDetailActivityTest {
         tap(ask, "提问");
         Ui.waitFor("Goods/ask_question", () -> "已提交问题".equals(Ui.lastToast()));
         assertEquals("", box.getText().toString());
+        EditText search = ask.findViewById(R.id.et_search);
+        search.setText("简答题");
+        shadowOf(ask).setCurrentFocus(search);
+        search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        Ui.waitFor("the search", () -> !Ui.shows(ask, "课程有效期到什么时候？"));
         tapView(Ui.findText(ask, "美学考试简答题需要背到什么程度？").get(0));
         QuestDetailActivity detail = next(ask, QuestDetailActivity.class);
         assertTrue(Ui.shows(detail, "掌握每个知识点的要点即可，答题时分点作答。") && Ui.shows(detail, "王老师"));
         // the page shows the newest question
-        assertTrue(Ui.shows(open("201"), "美学的第二章什么时候直播？"));
+        see(open("201"), "美学的第二章什么时候直播？");
     }
 
     @Test
@@ -212,11 +224,13 @@ public class ClassDetailActivityTest {
         String mobile = newStudent();
         ClassDetailActivity a = open("201");
         tab(a, "下载");
+        see(a, "美学讲义");
         tapView(rowButton(a, "美学讲义"));
         assertEquals("请先购买相关课程", Ui.lastToast());
         buy(mobile, "201", "1");
         ClassDetailActivity bought = open("201");
         tab(bought, "下载");
+        see(bought, "美学知识导图");
         tapView(rowButton(bought, "美学知识导图"));
         Ui.waitFor("Aria download of the picture", () -> "打开".equals(rowButton(bought, "美学知识导图").getText().toString()));
         tapView(rowButton(bought, "美学知识导图"));

@@ -32,6 +32,7 @@ import static com.privitro.selfexamination.activity.detail.ClassDetailActivityTe
 import static com.privitro.selfexamination.activity.detail.ClassDetailActivityTest.newStudent;
 import static com.privitro.selfexamination.activity.detail.ClassDetailActivityTest.next;
 import static com.privitro.selfexamination.activity.detail.ClassDetailActivityTest.open;
+import static com.privitro.selfexamination.activity.detail.ClassDetailActivityTest.see;
 import static com.privitro.selfexamination.activity.detail.ClassDetailActivityTest.tab;
 import static com.privitro.selfexamination.activity.detail.ClassDetailActivityTest.tap;
 import static com.privitro.selfexamination.activity.detail.ClassDetailActivityTest.tapView;
@@ -82,6 +83,7 @@ public class ClassVideoTest {
 
     private static void openChapter(ClassDetailActivity a, String chapter) {
         tab(a, "网课");
+        see(a, chapter);
         tap(a, chapter);
     }
 
@@ -135,6 +137,7 @@ public class ClassVideoTest {
         tab(a, "网课");
         tapView(a.findViewById(R.id.tv_sign_up));
         assertEquals(View.VISIBLE, a.findViewById(R.id.constraint_down).getVisibility());
+        see(a, "导学");
         tap(a, "导学");
         View row = Ui.findText(a, "专业介绍与备考方法").get(0);
         while (row.findViewById(R.id.img_choose_down) == null) {

@@ -137,6 +137,7 @@ public final class Ui {
      * the login.
      */
     public static UserModel signIn(String mobile) {
+        freshEventBus();
         TestServer.get();
         Context context = RuntimeEnvironment.getApplication();
         HttpService http = HttpManager.get().getHttpService();
@@ -155,5 +156,19 @@ public final class Ui {
         PreferencesUtils.putSharePre(context, "token", answer.getData().getToken());
         SelfExApp.get().getSp().edit().putBoolean(Constants.IS_FIRST, false).commit();
         return answer.getData();
+    }
+
+    /**
+     * Screens of earlier tests in the same JVM are never destroyed and stay subscribed to the default EventBus:
+     * each signed-in test starts with a new default bus, so only its own screens get its events.
+     */
+    public static void freshEventBus() {
+        try {
+            java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

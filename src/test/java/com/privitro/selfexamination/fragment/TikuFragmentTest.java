@@ -74,6 +74,7 @@ public class TikuFragmentTest {
 
     @After
     public void closeScreens() {
+        Ui.settle();
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         opened.clear();
     }

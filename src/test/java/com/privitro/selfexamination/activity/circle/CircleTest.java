@@ -116,8 +116,8 @@ public class CircleTest {
         Ui.settle();
         detail.etComment.setText("一起加油");
         detail.tvSend.performClick();
-        Ui.waitFor("comment listed", () -> Ui.shows(detail, "一起加油"));
-        assertEquals("评论成功", Ui.lastToast());
+        Ui.waitFor("comment sent", () -> "评论成功".equals(Ui.lastToast()));
+        Ui.waitFor("comment listed", () -> detail.etComment.length() == 0 && Ui.shows(detail, "一起加油"));
 
         Rows.click(detail, "笔记好清楚，谢谢分享");
         assertEquals("回复 张同学：", detail.etComment.getHint().toString());

@@ -38,9 +38,9 @@ final class IntopicApi {
         r.student("Intopic/cancelwrong", x -> cancel(x, x.me().oldWrong, "已移除错题"));
     }
 
-    static final List<String> TYPES = Arrays.asList("单选题", "多选题", "判断题", "简答题");
+    static final List<String> TYPES = Arrays.asList("单选题", "多选题", "判断题", "简答题", "阅读理解题", "完型填空题");
 
-    /** 1 single, 2 multiple, 3 true/false, 4 written; 0 = not shown in this bank (composite questions). */
+    /** 1 single, 2 multiple, 3 true/false, 4 written, 5 reading, 6 cloze (a passage and one choice); 0 = not shown in this bank (questions with children). */
     static int type(JsonObject q) {
         if (!J.strs(q, "children").isEmpty() || !J.s(q, "parent").isEmpty()) return 0;
         return TYPES.indexOf(J.s(q, "questionTypeDesc")) + 1;
@@ -92,7 +92,7 @@ final class IntopicApi {
                 "right_answer", Bank.isChoice(q) ? String.join("", right) : J.s(q, "answer"), "right_position", rightPosition,
                 "right_positions", rightPositions, "question_analysis", J.s(q, "analysis"), "is_write", written ? 1 : 0,
                 "question_options", texts, "questionOptions", options, "question_type", type(q), "subject_id", J.s(q, "subjectId"),
-                "difficulty", 3, "score", 2, "content", "", "translate", "", "material_id", "",
+                "difficulty", 3, "score", 2, "content", J.s(q, "material"), "translate", J.s(q, "translate"), "material_id", "",
                 "is_collect", r.me().oldCollected.containsKey(id) ? 1 : 0, "topic_type", 1);
     }
 

@@ -114,6 +114,28 @@ public class OldQuestionBankTest {
     }
 
     @Test
+    public void readingQuestionShowsPassageScoresAndRecordsWrongAnswer() {
+        Ui.signIn("13700001409");
+        QuestionActivity q = Robolectric.buildActivity(QuestionActivity.class,
+                new Intent().putExtra("subject_id", "4").putExtra("styleName", "每日一练")).setup().get();
+        Ui.waitFor("practice", () -> Ui.shows(q, "1/1") && q.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ClozeTestQuestionFragment && f.getView() != null));
+        android.view.View page = q.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ClozeTestQuestionFragment).findFirst().get().getView();
+        assertTrue(Ui.texts(page).contains("阅读理解题") && Ui.texts(page).contains("领导的本质是一种影响力"));
+        ListView options = page.findViewById(R.id.list_choice);
+        options.performItemClick(options.getChildAt(0), 0, 0);
+        Ui.settle();
+        assertTrue(Ui.texts(page).contains("答案  B    您选择   A") && Ui.texts(page).contains("材料指出领导的本质"));
+        assertEquals("1", q.tvWorry.getText().toString());
+
+        MyErrorQuestionActivity wrong = Robolectric.buildActivity(MyErrorQuestionActivity.class,
+                new Intent().putExtra("subject_id", "4")).setup().get();
+        Ui.waitFor("wrong answer recorded", () -> Ui.texts(wrong.recyclerError).contains("根据材料，领导的本质是"));
+        assertTrue(Ui.shows(wrong, "阅读理解题"));
+    }
+
+    @Test
     public void wrongBookOpensOneQuestionPractisesAllAndRemoves() {
         UserModel me = Ui.signIn("13700001406");
         HttpManager.get().getHttpService().dorecord(session(me, "9001")).blockingFirst();

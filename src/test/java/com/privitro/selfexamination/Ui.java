@@ -171,4 +171,22 @@ public final class Ui {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The signed-in student orders a course product's teach plan through the app's HttpService; answers the new, unpaid order. */
+    public static stubserver.Order orderCourse(String mobile, String productId, String teachPlanId) {
+        Map<String, String> map = new HashMap<>();
+        map.put("student_id", PreferencesUtils.getStudent_id());
+        map.put("token", PreferencesUtils.getToken());
+        map.put("productId", productId);
+        map.put("teachPlanId", teachPlanId);
+        map.put("pay_type", "1");
+        HttpManager.get().getHttpService().submit_order_hjx(map).blockingFirst();
+        List<stubserver.Order> orders = TestServer.get().state().orders(mobile);
+        return orders.get(orders.size() - 1);
+    }
+
+    /** As {@link #orderCourse}, and the order is marked paid (only test code may). */
+    public static void buyCourse(String mobile, String productId, String teachPlanId) {
+        TestServer.get().markOrderPaid(orderCourse(mobile, productId, teachPlanId).sn());
+    }
 }

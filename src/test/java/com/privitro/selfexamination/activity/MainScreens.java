@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.privitro.selfexamination.TestServer;
 import com.privitro.selfexamination.Ui;
 import com.privitro.selfexamination.common.http.HttpManager;
 import com.privitro.selfexamination.util.PreferencesUtils;
@@ -13,11 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
-import stubserver.Order;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -78,14 +75,6 @@ public final class MainScreens {
 
     /** The signed-in student orders the course product's teach plan, and the order is marked paid (test code only). */
     public static void buy(String productId, String teachPlanId) {
-        Map<String, String> map = new HashMap<>();
-        map.put("student_id", PreferencesUtils.getStudent_id());
-        map.put("token", PreferencesUtils.getToken());
-        map.put("productId", productId);
-        map.put("teachPlanId", teachPlanId);
-        map.put("pay_type", "1");
-        HttpManager.get().getHttpService().submit_order_hjx(map).blockingFirst();
-        List<Order> orders = TestServer.get().state().orders(phone);
-        TestServer.get().markOrderPaid(orders.get(orders.size() - 1).id());
+        Ui.buyCourse(phone, productId, teachPlanId);
     }
 }

@@ -19,8 +19,6 @@ import com.privitro.selfexamination.activity.question.hjx.CollectQuestionHjxActi
 import com.privitro.selfexamination.activity.question.hjx.ErroQuestionHjxActivity;
 import com.privitro.selfexamination.activity.question.hjx.HandPaperHjxActivity;
 import com.privitro.selfexamination.activity.question.hjx.QuestionHjxActivity;
-import com.privitro.selfexamination.common.http.HttpManager;
-import com.privitro.selfexamination.util.PreferencesUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,9 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.Order;
@@ -52,13 +48,7 @@ public class TikuFragmentTest {
     static void student(String mobile, String... productPlan) {
         Ui.signIn(mobile);
         for (int i = 0; i < productPlan.length; i += 2) {
-            Map<String, String> p = new HashMap<>();
-            p.put("student_id", PreferencesUtils.getStudent_id());
-            p.put("token", PreferencesUtils.getToken());
-            p.put("productId", productPlan[i]);
-            p.put("teachPlanId", productPlan[i + 1]);
-            p.put("pay_type", "1");
-            HttpManager.get().getHttpService().submit_order_hjx(p).blockingFirst();
+            Ui.orderCourse(mobile, productPlan[i], productPlan[i + 1]);
         }
         for (Order o : TestServer.get().state().orders(mobile)) TestServer.get().markOrderPaid(o.id());
     }

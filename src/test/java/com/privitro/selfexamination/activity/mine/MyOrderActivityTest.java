@@ -15,8 +15,6 @@ import com.privitro.selfexamination.R;
 import com.privitro.selfexamination.TestServer;
 import com.privitro.selfexamination.Ui;
 import com.privitro.selfexamination.activity.order.EvaluateActivity;
-import com.privitro.selfexamination.common.http.HttpManager;
-import com.privitro.selfexamination.util.PreferencesUtils;
 import com.privitro.selfexamination.wxapi.WXPayEntryActivityTest;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
@@ -25,9 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 import stubserver.Order;
 
@@ -42,15 +37,7 @@ public class MyOrderActivityTest {
 
     /** An unpaid course order placed through the app's HttpService (as ConfirmOrderActivity does). */
     private static Order order(String mobile, String productId, String teachPlanId) {
-        Map<String, String> m = new HashMap<>();
-        m.put("student_id", PreferencesUtils.getStudent_id());
-        m.put("token", PreferencesUtils.getToken());
-        m.put("productId", productId);
-        m.put("teachPlanId", teachPlanId);
-        m.put("pay_type", "1");
-        HttpManager.get().getHttpService().submit_order_hjx(m).blockingFirst();
-        List<Order> all = TestServer.get().state().orders(mobile);
-        return all.get(all.size() - 1);
+        return Ui.orderCourse(mobile, productId, teachPlanId);
     }
 
     /** The page of the tab: 0 全部, 1 待支付, 2 待评价. */

@@ -12,17 +12,13 @@ import androidx.work.impl.WorkManagerImpl;
 import com.privitro.selfexamination.TestServer;
 import com.privitro.selfexamination.Ui;
 import com.privitro.selfexamination.bean.PlanCourseNewBean;
-import com.privitro.selfexamination.common.http.HttpManager;
-import com.privitro.selfexamination.util.PreferencesUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,14 +87,7 @@ public final class Hjx {
 
     /** Orders the teach plan through the app's HttpService and marks the order paid. */
     public static void buy(String mobile, String productId, String teachPlanId) {
-        Map<String, String> map = new HashMap<>();
-        map.put("student_id", PreferencesUtils.getStudent_id());
-        map.put("token", PreferencesUtils.getToken());
-        map.put("productId", productId);
-        map.put("teachPlanId", teachPlanId);
-        map.put("pay_type", "2");
-        HttpManager.get().getHttpService().submit_order_hjx(map).blockingFirst();
-        markPaid(mobile);
+        Ui.buyCourse(mobile, productId, teachPlanId);
     }
 
     /** The student's newest order of the product, marked paid as only test code may. */

@@ -194,7 +194,7 @@ final class MsProductApi {
                 "effective_date", "有效期至" + State.date(until), "buy_num", 1, "total_price", priceOf(p, tp)));
     }
 
-    /** {productId, teachPlanId, pay_type 1 Alipay / 2 WeChat} -> SubmitOrderBean: a new unpaid order and its payment request. */
+    /** {productId, teachPlanId, pay_type 1 Alipay / 2 WeChat, [address_id]} -> SubmitOrderBean: a new unpaid order and its payment request. */
     static Reply submitOrder(Req r) {
         JsonObject p = product(r.st, r.p("productId"));
         JsonObject tp = p == null ? null : J.find(J.arr(p, "teachPlan"), "teachPlanId", r.p("teachPlanId"));
@@ -210,6 +210,7 @@ final class MsProductApi {
         o.image = J.s(p, "productPicture");
         o.price = priceOf(p, tp);
         o.payType = r.p("pay_type");
+        o.addressId = r.p("address_id");
         o.courseInfo.add(J.o("courseName", J.s(p, "subjectName"),
                 "childInfo", J.a(java.util.Collections.singletonList(J.o("classTypeExt", o.teachPlanName, "classPrice", o.price))))); 
         return Reply.ok("下单成功", OrderApi.payRequest(r, o));

@@ -207,6 +207,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         map.put("productId", productId);
         map.put("teachPlanId", teachPlanId);
         map.put("pay_type", pay_type);
+        map.put("address_id", address_id);
         getHttpService().submit_order_hjx(map)
                 .compose(apply())
                 .subscribe(new BaseSubscriber<BasicModel<SubmitOrderBean>>() {

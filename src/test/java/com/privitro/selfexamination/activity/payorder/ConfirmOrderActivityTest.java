@@ -63,6 +63,22 @@ public class ConfirmOrderActivityTest {
         return all.get(all.size() - 1).getAddress_id();
     }
 
+    /** Taps 收货地址 and picks the named row in MyAddressActivity. */
+    private static void pickAddress(ConfirmOrderActivity a, String consignee) {
+        a.findViewById(R.id.constraint_address).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertEquals(MyAddressActivity.class.getName(), pick.getComponent().getClassName());
+        MyAddressActivity list = Robolectric.buildActivity(MyAddressActivity.class, pick).setup().get();
+        Ui.waitFor("the addresses", () -> Ui.shows(list, consignee));
+        View row = Ui.findText(list, consignee).get(0);
+        while (row.getId() != R.id.constraint) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(list.isFinishing());
+        assertTrue(text(a).contains(consignee));
+    }
+
     @Test
     public void goodsOrderCarriesTheChosenAddressAndAlipayLeavesItUnpaid() {
         Ui.signIn("13700001101");
@@ -73,18 +89,7 @@ public class ConfirmOrderActivityTest {
         assertTrue(text(a).contains("汉语言文学（本科）全程班"));
         assertTrue(text(a).contains("王一"));
 
-        a.findViewById(R.id.constraint_address).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivity();
-        assertEquals(MyAddressActivity.class.getName(), pick.getComponent().getClassName());
-        MyAddressActivity list = Robolectric.buildActivity(MyAddressActivity.class, pick).setup().get();
-        Ui.waitFor("the addresses", () -> Ui.shows(list, "王二"));
-        View row = Ui.findText(list, "王二").get(0);
-        while (row.getId() != R.id.constraint) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        assertTrue(list.isFinishing());
-        assertTrue(text(a).contains("王二"));
+        pickAddress(a, "王二");
 
         Ui.clickText(a, "立即支付");
         Ui.waitFor("the Alipay answer", () -> Ui.lastToast() != null);
@@ -96,13 +101,15 @@ public class ConfirmOrderActivityTest {
     }
 
     @Test
-    public void productOrderByWeChatIsConfirmedOnlyByThePayResult() {
+    public void productOrderByWeChatCarriesThePickedAddressAndIsConfirmedOnlyByThePayResult() {
         Ui.signIn("13700001102");
+        String address = addAddress("李三", "2");
         ConfirmOrderActivity a = open(new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class)
                 .putExtra("productId", "101").putExtra("teachPlanId", "1012")
                 .putExtra("teachPlanName", "2027年10月考期班").putExtra("areaName", "全国"));
         assertTrue(text(a).contains("美学精讲班（2027年10月考期班）"));
         assertTrue(text(a).contains("￥219.00"));
+        pickAddress(a, "李三");
 
         a.findViewById(R.id.ll_wx).performClick();
         shadowOf(getMainLooper()).idle();
@@ -111,6 +118,7 @@ public class ConfirmOrderActivityTest {
         Ui.settle();
         Order order = TestServer.get().state().orders("13700001102").get(0);
         assertFalse(order.paid());
+        assertEquals(address, order.addressId());
         assertFalse(a.isFinishing());
 
         WXPayEntryActivityTest.deliver(BaseResp.ErrCode.ERR_USER_CANCEL);

@@ -243,6 +243,13 @@ public class TikuFragmentTest {
         assertTrue(report.isFinishing());
         Ui.waitFor("analysis", () -> Ui.shows(exam, "答案  A    您选择   A"));
         assertTrue(texts(exam).contains("鲍姆嘉通出版《美学》，标志着美学成为独立学科"));
+        // the pages the pager held at hand-in are reviewed too, the multiple choice with its answer
+        click(exam, R.id.tv_next);
+        click(exam, R.id.tv_next);
+        assertTrue(Ui.shows(exam, "答案  A_B_C_D    您选择   A_B"));
+        assertTrue(texts(exam).contains("优美、崇高、悲剧、喜剧都是基本的审美形态，功利不是。"));
+        assertTrue(Ui.shows(exam, "答案  A    您选择   B"));
+        assertTrue(texts(exam).contains("审美活动不以直接的实用功利为目的，具有超功利性。"));
         // the paper list offers the report of the handed-in paper
         PaperTestHjxActivity list = fromHub(R.id.rl_moni, PaperTestHjxActivity.class);
         Ui.waitFor("report entry", () -> Ui.shows(list, "查看报告"));

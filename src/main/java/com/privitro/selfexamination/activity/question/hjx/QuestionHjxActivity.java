@@ -640,6 +640,7 @@ public class QuestionHjxActivity extends BaseActivity {
   public void onEvent(HandPaperHjxEvent event) {
     style = 2;
     vpQuestion.setCurrentItem(event.getIndex());
+    setData(event.getIndex());
     tvTitle.setVisibility(View.INVISIBLE);
   }
 

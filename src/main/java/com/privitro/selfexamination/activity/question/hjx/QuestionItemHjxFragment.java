@@ -206,6 +206,7 @@ public class QuestionItemHjxFragment extends BaseFragment {
                         }
                     }
                     String answer = sb.toString();
+                    questionBean.setChoice(answer);
                     if (QuestionHjxActivity.styleName == 1) {//模拟考试
                         //发起答题接口
                         Map<String, String> map = new HashMap<>();

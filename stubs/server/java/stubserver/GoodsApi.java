@@ -380,7 +380,7 @@ final class GoodsApi {
                 if (gd[0].equals(J.s(g, "goods_id"))) last = J.s(directory(r.st, gd[0], gd[1]), "directory_name");
             }
             list.add(J.o("goods_id", J.s(g, "goods_id"), "goods_name", J.s(g, "goods_name"), "images", r.url(J.s(g, "images")),
-                    "bxstt", names, "directory_name", last.isEmpty() ? "尚未开始学习" : "上次学到：" + last));
+                    "bxstt", names, "directory_name", last));
         }
         return Reply.ok(J.a(IndexApi.page(list, r.i("page", 1))));
     }

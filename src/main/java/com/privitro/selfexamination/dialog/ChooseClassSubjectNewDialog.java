@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.privitro.selfexamination.R;
 import com.privitro.selfexamination.bean.GoodInfoNewBean;
 import com.privitro.selfexamination.event.DirectoryInfoBeanNewEvent;
+import com.privitro.selfexamination.event.SubjectPositionEvent;
 import com.privitro.selfexamination.event.SubjectPositionNewEvent;
 import com.privitro.selfexamination.util.GlideUtils;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -81,6 +82,7 @@ public class ChooseClassSubjectNewDialog extends BottomPopupView {
                     GoodInfoNewBean.CourseChgInfoBean beanNew = mChooseClassSubjectList.get(0);
                     EventBus.getDefault().post(new DirectoryInfoBeanNewEvent(beanNew));
                     EventBus.getDefault().post(new SubjectPositionNewEvent(beanNew));
+                    EventBus.getDefault().post(new SubjectPositionEvent(beanNew.getCourseId(), beanNew.getClassType(), mData.indexOf(beanNew), beanNew.getClassType()));
                     dismiss();
                 } else {
                     Toast.makeText(mContext, "请选择要切换的科目", Toast.LENGTH_SHORT).show();

@@ -9,6 +9,13 @@ public class SubjectPositionEvent {
     private int coursePosition;
     private int childPosition;
 
+    public SubjectPositionEvent(int course_id, int class_type, int coursePosition, int childPosition) {
+        this.course_id = course_id;
+        this.class_type = class_type;
+        this.coursePosition = coursePosition;
+        this.childPosition = childPosition;
+    }
+
     public int getCourse_id() {
         return course_id;
     }

@@ -144,6 +144,22 @@ public class ClassDetailActivityTest {
     }
 
     @Test
+    public void switchToAnUnboughtSubjectAsksToBuyAndListsItsCourseware() {
+        String mobile = newStudent();
+        buy(mobile, "201", "1");
+        ClassDetailActivity a = open("201");
+        assertEquals("下载", ((TextView) a.findViewById(R.id.tv_sign_up)).getText().toString());
+        tab(a, "网课");
+        tap(a, "切换科目");
+        tap(a, "中国现代文学史");
+        tap(a, "确定");
+        tab(a, "下载");
+        see(a, "现代文学史讲义");
+        assertFalse(Ui.shows(a, "美学讲义"));
+        assertEquals("立即报名", ((TextView) a.findViewById(R.id.tv_sign_up)).getText().toString());
+    }
+
+    @Test
     public void collectThenUncollect() {
         newStudent();
         ClassDetailActivity a = open("201");

@@ -31,7 +31,7 @@ public class StudyFragmentTest {
         MainActivity a = Hjx.start(MainActivity.class, null);
         a.findViewById(R.id.ll_main_tab_2).performClick();
         Ui.waitFor("empty list", () -> Ui.shows(a, "暂未购买任何课程！"));
-        Hjx.buy("13700000301", "104", "1041");
+        Ui.buyCourse("13700000301", "104", "1041");
 
         MainActivity b = Hjx.start(MainActivity.class, null);
         b.findViewById(R.id.ll_main_tab_2).performClick();

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.privitro.selfexamination.R;
-import com.privitro.selfexamination.TestServer;
 import com.privitro.selfexamination.Ui;
 import com.privitro.selfexamination.activity.MainActivity;
 import com.privitro.selfexamination.activity.home.MyClassActivity;
@@ -32,8 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import stubserver.Order;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,9 +45,8 @@ public class TikuFragmentTest {
     static void student(String mobile, String... productPlan) {
         Ui.signIn(mobile);
         for (int i = 0; i < productPlan.length; i += 2) {
-            Ui.orderCourse(mobile, productPlan[i], productPlan[i + 1]);
+            Ui.buyCourse(mobile, productPlan[i], productPlan[i + 1]);
         }
-        for (Order o : TestServer.get().state().orders(mobile)) TestServer.get().markOrderPaid(o.id());
     }
 
     private static final List<ActivityController<?>> opened = new ArrayList<>();

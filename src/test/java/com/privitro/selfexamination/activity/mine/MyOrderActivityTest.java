@@ -35,11 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
 
-    /** An unpaid course order placed through the app's HttpService (as ConfirmOrderActivity does). */
-    private static Order order(String mobile, String productId, String teachPlanId) {
-        return Ui.orderCourse(mobile, productId, teachPlanId);
-    }
-
     /** The page of the tab: 0 全部, 1 待支付, 2 待评价. */
     private static View page(MyOrderActivity a, int tab) {
         ViewPager pager = a.findViewById(R.id.viewpager_order);
@@ -79,8 +74,8 @@ public class MyOrderActivityTest {
     public void ordersShowByStatusTenAPage() {
         String me = "13700001201";
         Ui.signIn(me);
-        TestServer.get().markOrderPaid(order(me, "101", "1011").sn());
-        for (int i = 0; i < 20; i++) order(me, "102", "1021");
+        TestServer.get().markOrderPaid(Ui.orderCourse(me, "101", "1011").sn());
+        for (int i = 0; i < 20; i++) Ui.orderCourse(me, "102", "1021");
         MyOrderActivity a = open();
 
         String toReview = shown(page(a, 2), "美学精讲班");
@@ -103,7 +98,7 @@ public class MyOrderActivityTest {
     public void payingAnUnpaidOrderLeavesItUnpaidUntilWeChatReportsPaid() {
         String me = "13700001202";
         Ui.signIn(me);
-        Order o = order(me, "103", "1031");
+        Order o = Ui.orderCourse(me, "103", "1031");
         MyOrderActivity a = open();
         View unpaid = page(a, 1);
         shown(unpaid, "马克思主义基本原理概论精讲班");
@@ -128,7 +123,7 @@ public class MyOrderActivityTest {
     public void deletingAnUnpaidOrderAsksFirst() {
         String me = "13700001203";
         Ui.signIn(me);
-        order(me, "104", "1041");
+        Ui.orderCourse(me, "104", "1041");
         MyOrderActivity a = open();
         View unpaid = page(a, 1);
         shown(unpaid, "行政管理学精讲班");
@@ -149,7 +144,7 @@ public class MyOrderActivityTest {
     public void aReviewNeedsStarsThenFinishesTheOrder() {
         String me = "13700001204";
         Ui.signIn(me);
-        Order o = order(me, "105", "1051");
+        Order o = Ui.orderCourse(me, "105", "1051");
         TestServer.get().markOrderPaid(o.sn());
         MyOrderActivity a = open();
         shown(page(a, 2), "财务管理学精讲班");

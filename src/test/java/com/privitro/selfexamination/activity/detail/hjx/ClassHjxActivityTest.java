@@ -37,7 +37,7 @@ public class ClassHjxActivityTest {
     private static ClassHjxActivity open(String mobile, boolean bought, String course, String button) {
         Ui.signIn(mobile);
         if (bought) {
-            Hjx.buy(mobile, "101", "1011");
+            Ui.buyCourse(mobile, "101", "1011");
         }
         detail = Hjx.detail("101", "美学精讲班");
         Ui.waitFor("outline", () -> Ui.shows(detail, "美学"));

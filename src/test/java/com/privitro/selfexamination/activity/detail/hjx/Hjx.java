@@ -85,11 +85,6 @@ public final class Hjx {
         Ui.settle();
     }
 
-    /** Orders the teach plan through the app's HttpService and marks the order paid. */
-    public static void buy(String mobile, String productId, String teachPlanId) {
-        Ui.buyCourse(mobile, productId, teachPlanId);
-    }
-
     /** The student's newest order of the product, marked paid as only test code may. */
     static void markPaid(String mobile) {
         List<stubserver.Order> orders = TestServer.get().state().orders(mobile);

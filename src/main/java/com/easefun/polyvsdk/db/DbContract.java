@@ -40,7 +40,7 @@ public final class DbContract {
 	 * comparisons.
 	 */
 	public static SimpleDateFormat createDateFormat() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 	}
 
 	/**

@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity {
         IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = SelfExApp.gh_id; // 填小程序原始id
-        req.path = wxProgramBean.getPath();   ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
+        req.path = wxProgramBean == null ? null : wxProgramBean.getPath();   ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
         req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
         return;
@@ -192,6 +192,7 @@ public class MainActivity extends BaseActivity {
         liveFragment = (LiveFragment) fragmentManager.findFragmentByTag(TAG_LIVE);
         studyFragment = (StudyFragment) fragmentManager.findFragmentByTag(TAG_STUDY);
         myFragment = (MyFragment) fragmentManager.findFragmentByTag(TAG_MY);
+        tikuFragment = (TikuFragment) fragmentManager.findFragmentByTag(TAG_TIKU);
 
         List<Fragment> fragments = fragmentManager.getFragments();
         for (Fragment fragment : fragments) {

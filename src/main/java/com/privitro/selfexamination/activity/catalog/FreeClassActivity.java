@@ -122,6 +122,10 @@ public class FreeClassActivity extends BaseActivity {
         map.put("page", String.valueOf(page));
         getHttpService().freeList(map)
                 .compose(apply())
+                .doOnError(e -> {
+                    page--;
+                    refresh.finishLoadMore(false);
+                })
                 .subscribe(new BaseSubscriber<BasicModel<ClassGoodBean>>() {
                     @Override
                     protected void onDoNext(BasicModel<ClassGoodBean> goodBeans) {

@@ -87,6 +87,7 @@ public class PubCircleActivity extends BaseActivity {
             Manifest.permission.READ_EXTERNAL_STORAGE};
     private List<String> urlList = new ArrayList<>();
     private List<String> fileList = new ArrayList<>();
+    private Map<String, String> uploadedUrls = new HashMap<>();
     private List<TopicBean.ListsBean> topicModels = new ArrayList<>();
     private int topicId;
 
@@ -110,6 +111,7 @@ public class PubCircleActivity extends BaseActivity {
                 break;
             case R.id.iv_delete_topic:
                 topicModels.clear();
+                topicId = 0;
                 tvAddTopic.setVisibility(View.VISIBLE);
                 tvTopic.setVisibility(View.GONE);
                 ivDeleteTopic.setVisibility(View.GONE);
@@ -124,6 +126,10 @@ public class PubCircleActivity extends BaseActivity {
         String msg = etContent.getText().toString().trim();
         if (TextUtils.isEmpty(msg)) {
             ToastUtil.show("怎么也得说两个字吧~~");
+            return;
+        }
+        if (urlList.size() < fileList.size()) {
+            ToastUtil.show("图片上传中，请稍后再试");
             return;
         }
         //设置请求参数
@@ -145,6 +151,16 @@ public class PubCircleActivity extends BaseActivity {
                         finish();
                     }
                 });
+    }
+
+    private void syncUrlList() {
+        urlList.clear();
+        for (String path : fileList) {
+            String url = uploadedUrls.get(path);
+            if (url != null) {
+                urlList.add(url);
+            }
+        }
     }
 
     private void initEdit() {
@@ -173,9 +189,12 @@ public class PubCircleActivity extends BaseActivity {
         setOnPubPhotoClickListener(new PubPhotoClickListener() {
             @Override
             public void onDeleteClick(List<String> list, int position) {
-                if (urlList != null && urlList.size() > position) {
-                    urlList.remove(position);
-                    fileList.remove(position);
+                if (fileList.size() > position) {
+                    String removed = fileList.remove(position);
+                    if (!fileList.contains(removed)) {
+                        uploadedUrls.remove(removed);
+                    }
+                    syncUrlList();
                     adapter.setNewInstance(fileList);
                 }
             }
@@ -183,7 +202,7 @@ public class PubCircleActivity extends BaseActivity {
             @Override
             public void onItemClick(List<String> list, int position) {
                 if (position == adapter.getCount() - 1) {
-                    if (urlList.size() == 3) {
+                    if (fileList.size() == 3) {
                         if (MediaFileUtil.isVideoFileType(list.get(position))) {
                             Intent intent = new Intent(mContext, VideoPlayActivity.class);
                             intent.putExtra("path", list.get(position));
@@ -308,14 +327,14 @@ public class PubCircleActivity extends BaseActivity {
                     @Override
                     public void onResult(boolean allGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
                         if (allGranted) {
-                            if (urlList.size() > 0) {
-                                if (MediaFileUtil.isVideoFileType(urlList.get(0))) {
+                            if (fileList.size() > 0) {
+                                if (MediaFileUtil.isVideoFileType(fileList.get(0))) {
                                     ToastUtil.show("只能发布一段视频");
                                 } else {
-                                    PictureSelectorConfig.goOnlyPhoto(mContext, 3 - urlList.size(), false);
+                                    PictureSelectorConfig.goOnlyPhoto(mContext, 3 - fileList.size(), false);
                                 }
                             } else {
-                                PictureSelectorConfig.goPhoto(mContext, 3 - urlList.size());
+                                PictureSelectorConfig.goPhoto(mContext, 3 - fileList.size());
                             }
                         }
                     }
@@ -342,6 +361,7 @@ public class PubCircleActivity extends BaseActivity {
                     for (int i = 0; i < selectList.size(); i++) {
                         Log.e("zlg", "path=====" + selectList.get(i).getRealPath());
                         fileList.add(selectList.get(i).getRealPath());
+                        final String path = selectList.get(i).getRealPath();
                         File file = new File(selectList.get(i).getRealPath());
                         RequestBody requestFile =
                                 RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -352,7 +372,8 @@ public class PubCircleActivity extends BaseActivity {
                                 .subscribe(new BaseSubscriber<BasicModel<UploadBean>>() {
                                     @Override
                                     protected void onDoNext(BasicModel<UploadBean> response) {
-                                        urlList.add(response.getData().getUrl());
+                                        uploadedUrls.put(path, response.getData().getUrl());
+                                        syncUrlList();
                                     }
                                 });
                     }

@@ -991,7 +991,6 @@ public class ClassDetailActivity extends BaseActivity {
                 } else {
                     collection_course();
                 }
-                isColl = !isColl;
                 break;
             case R.id.img_item_bank:
                 Map<String, String> map = new HashMap<>();
@@ -1105,6 +1104,7 @@ public class ClassDetailActivity extends BaseActivity {
                 .subscribe(new BaseSubscriber<BasicModel>() {
                     @Override
                     protected void onDoNext(BasicModel basicModel) {
+                        isColl = true;
                         imgColl.setImageResource(R.mipmap.ic_cancel_coll_question);
                         ToastUtil.show("收藏成功");
                     }
@@ -1137,6 +1137,7 @@ public class ClassDetailActivity extends BaseActivity {
                 .subscribe(new BaseSubscriber<BasicModel>() {
                     @Override
                     protected void onDoNext(BasicModel basicModel) {
+                        isColl = false;
                         imgColl.setImageResource(R.mipmap.ic_coll_class);
                         ToastUtil.show("取消收藏成功");
                     }
@@ -1148,7 +1149,7 @@ public class ClassDetailActivity extends BaseActivity {
      */
     public void downloadSelected() {
         int bitrate = PolyvBitRate.liuChang.getNum();//一直使用流畅清晰度
-        for (int i = 0; i < this.downList.size(); i++) {
+        for (int i = 0; i < this.downList.size() && i < polyvVideoList.size(); i++) {
             PolyvDownloadInfo downloadInfo = generateDownloadInfo(i, bitrate);
 
             if (downloadInfo == null) {
@@ -1189,11 +1190,20 @@ public class ClassDetailActivity extends BaseActivity {
                                 polyvVideoList.remove(position);
                             }
                         }
-                        loadingDialog.dismiss();
+                    } else if (isAdd) {
+                        downList.remove(childInfoBean);
+                    } else if (position < polyvVideoList.size()) {
+                        polyvVideoList.remove(position);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isAdd) {
+                        downList.remove(childInfoBean);
+                    } else if (position < polyvVideoList.size()) {
+                        polyvVideoList.remove(position);
+                    }
                 }
+                loadingDialog.dismiss();
 
             }
         }.start();
@@ -1303,7 +1313,7 @@ public class ClassDetailActivity extends BaseActivity {
         textView.setBackgroundResource(labelBg[i]);
 
         i++;
-        if (i > 3) {
+        if (i >= labelBg.length) {
             i = 0;
         }
         return view;
@@ -1387,6 +1397,7 @@ public class ClassDetailActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(PaySuccessEvent event) {
+        if (isFinishing()) return;
         goodInfo();
         showTextBookDialog();
     }
@@ -1397,9 +1408,9 @@ public class ClassDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 //不需要
 
+                finish();
                 EventBus.getDefault().post(new RefreshClassEvent());
                 EventBus.getDefault().post(new PaySuccessEvent());
-                finish();
                 confirmDialog.dismiss();
             }
         }, new View.OnClickListener() {

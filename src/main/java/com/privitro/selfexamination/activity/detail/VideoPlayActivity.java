@@ -93,7 +93,7 @@ public class VideoPlayActivity extends BaseActivity {
     private PolyvNetworkDetection networkDetection;
     private String url;
     private String path;
-    private int fastForwardPos = 0;
+    private int fastForwardPos = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -306,7 +306,7 @@ public class VideoPlayActivity extends BaseActivity {
             return;
         mediaController.hideTickTips();
         int duration = videoView.getDuration();
-        if (fastForwardPos == 0)
+        if (fastForwardPos < 0)
             fastForwardPos = videoView.getCurrentPosition();
         fastForwardPos = Math.max(0, Math.min(duration, fastForwardPos + seconds * 1000));
         if (isFinished) {
@@ -314,7 +314,7 @@ public class VideoPlayActivity extends BaseActivity {
             if (videoView.isCompletedState() && fastForwardPos < duration)
                 videoView.start();
             progressView.setViewProgressValue(fastForwardPos, duration, true, isRightSwipe);
-            fastForwardPos = 0;
+            fastForwardPos = -1;
         } else {
             progressView.setViewProgressValue(fastForwardPos, duration, false, isRightSwipe);
         }

@@ -111,6 +111,7 @@ public class ClassDetailHjxActivity extends BaseActivity {
     //是否 展示赠送教辅 0 不展示 1 展示
     private int isShow;
     private PlanCourseNewBean bean;
+    private boolean checkTextBook;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,6 +156,12 @@ public class ClassDetailHjxActivity extends BaseActivity {
                 is_buy = data.getIs_buy();
                 isShow = data.getIsShow();
                 llStartNow.setVisibility(is_buy == 1 ? View.GONE : View.VISIBLE);
+                if (checkTextBook) {
+                    checkTextBook = false;
+                    if (isShow == 1) {
+                        showTextBookDialog();
+                    }
+                }
             }
         });
     }
@@ -345,6 +352,7 @@ public class ClassDetailHjxActivity extends BaseActivity {
                 startActivity(new Intent(this, WebActivity.class).putExtra("style", "online"));
                 break;
             case R.id.tv_sign_up:
+                if (dataPlan == null) break;
                 BuyClassNewHjxDialog buyClassNewDialog = new BuyClassNewHjxDialog(this, dataPlan.getTeachPlan(),productId);
                 new XPopup.Builder(this)
                         .moveUpToKeyboard(true)
@@ -377,10 +385,8 @@ public class ClassDetailHjxActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(RefreshClassEvent event) {
+        checkTextBook = true;
         getProductInfo();
-        if (isShow == 1) {
-            showTextBookDialog();
-        }
     }
 
     private void showTextBookDialog() {
@@ -388,6 +394,7 @@ public class ClassDetailHjxActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 EventBus.getDefault().post(new RefreshClassEvent());
+                checkTextBook = false;
                 EventBus.getDefault().post(new PaySuccessEvent());
                 finish();
                 confirmDialog.dismiss();

@@ -100,6 +100,13 @@ public class CommonClassListActivity extends BaseActivity {
                         List<msZkJCourseBean>list=basicModel.getData();
                         adapter.addData(list);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        page--;
+                        refresh.finishLoadMore(false);
+                    }
                 });
     }
 

@@ -177,6 +177,9 @@ public class EnrollSubjectActivity extends BaseActivity {
                 tv_cancel.setVisibility(View.VISIBLE);
             }else {
                 iv_enter.setVisibility(View.VISIBLE);
+                tv_pass_score.setVisibility(View.VISIBLE);
+                tv_no_pass_score.setVisibility(View.VISIBLE);
+                tv_upload_score.setVisibility(View.VISIBLE);
                 tv_cancel.setVisibility(View.GONE);
             }
             iv_enter.setOnClickListener(new View.OnClickListener() {

@@ -100,6 +100,13 @@ public class EducationStateActivity extends BaseActivity {
             case R.id.tv_next:
                 saveZkUserInfo();
                 break;
+            case R.id.tv_skip:
+                if (SelfExApp.get().isFirst()) {
+                    SelfExApp.get().getSp().edit().putBoolean(Constants.IS_FIRST, false).apply();
+                    launch(MainActivity.class);
+                }
+                finish();
+                break;
 
         }
     }

@@ -73,6 +73,8 @@ public class ExamAddressActivity extends BaseActivity {
     private int selectedPosition = -1;
     private LoginOutDialog updateDialog;
     private BasePopupView popupView;
+    private LocationManager locationManager;
+    private LocationListener locationListener;
 
 
     @Override
@@ -187,10 +189,10 @@ public class ExamAddressActivity extends BaseActivity {
     }
 
     private void getUserProvince(Context context) {
-        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
 
-        LocationListener locationListener = new LocationListener() {
+        locationListener = new LocationListener() {
             @Override
             public void onLocationChanged(@NonNull Location location) {
                 // 获取到位置信息，进行逆地理编码
@@ -199,12 +201,12 @@ public class ExamAddressActivity extends BaseActivity {
                     if (!addresses.isEmpty()) {
                         String province = addresses.get(0).getAdminArea();
                         tvAddress.setText(province);
-                        if (popupView != null){
-                            popupView.dismiss();
-                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (popupView != null){
+                    popupView.dismiss();
                 }
                 // 取消监听
                 if (locationManager != null) {
@@ -309,6 +311,9 @@ public class ExamAddressActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationManager != null && locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
         popupView.onDestroy();
     }
 }

@@ -71,6 +71,10 @@ public class LoginActivity extends BaseActivity {
                 this.finish();
                 break;
             case R.id.tv_one_click_login:
+                if (!isAgree) {
+                    ToastUtil.show("请先同意下方用户协议");
+                    break;
+                }
                 launch(ExamAddressActivity.class);
 
                 break;
@@ -78,6 +82,10 @@ public class LoginActivity extends BaseActivity {
                 launch(LoginPhoneActivity.class);
                 break;
             case R.id.tv_visitor_login:
+                if (!isAgree) {
+                    ToastUtil.show("请先同意下方用户协议");
+                    break;
+                }
                 launch(MainActivity.class);
                 ToastUtil.show("登录成功");
                 finish();

@@ -1,5 +1,8 @@
 package com.privitro.selfexamination.activity.login;
 
+import android.os.Looper;
+
+import com.privitro.selfexamination.R;
 import com.privitro.selfexamination.TestServer;
 import com.privitro.selfexamination.Ui;
 import com.privitro.selfexamination.activity.MainActivity;
@@ -11,7 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A6 (nothing starts it; by Intent): the choice of login style. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +28,11 @@ public class LoginActivityTest {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Ui.clickText(a, "手机验证码登录");
         FirstRunProfileTest.next(a, LoginPhoneActivity.class);
+        Ui.clickText(a, "本机号码一键登录");
+        assertEquals("请先同意下方用户协议", Ui.lastToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        a.findViewById(R.id.img_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Ui.clickText(a, "本机号码一键登录");
         FirstRunProfileTest.next(a, ExamAddressActivity.class);
         assertFalse(a.isFinishing());

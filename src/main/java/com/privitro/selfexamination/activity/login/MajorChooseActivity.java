@@ -247,6 +247,8 @@ public class MajorChooseActivity extends BaseActivity {
                         List<String> list2 = model.getMs_majorNList();
                         if (list2 != null && list2.size() > 0) {
                             adapterMajorAll.setNewData(list2);
+                        } else {
+                            adapterMajorAll.setNewData(new ArrayList<>());
                         }
                     }
                 });
@@ -300,7 +302,11 @@ public class MajorChooseActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (isFastDoubleClick()) return;
-                    adapterMajorMy.setData(0, s);
+                    if (adapterMajorMy.getData().isEmpty()) {
+                        adapterMajorMy.addData(s);
+                    } else {
+                        adapterMajorMy.setData(0, s);
+                    }
                 }
             });
         }

@@ -165,7 +165,7 @@ public class KeFuActivity extends BaseActivity {
                                             if (!aBoolean) {
                                                 ToastUtil.show("联系老师需要电话权限，请在设置中打开该权限");
                                             } else {
-                                                ViewUtil.callPhone(mContext, "13000000000");
+                                                ViewUtil.callPhone(mContext, tvPhone.getText().toString());
                                             }
                                         }
                                     });
@@ -176,7 +176,7 @@ public class KeFuActivity extends BaseActivity {
             });
             updateDialog.show();
         } else {
-            ViewUtil.callPhone(mContext, "13000000000");
+            ViewUtil.callPhone(mContext, tvPhone.getText().toString());
         }
     }
 }

@@ -76,13 +76,18 @@ public class MyQuestActivity extends BaseActivity {
             Map<String, String> params = new HashMap<>();
             params.put("student_id", PreferencesUtils.getStudent_id());
             params.put("token", PreferencesUtils.getToken());
-            params.put("page", String.valueOf(page));
+            final int requestPage = page;
+            params.put("page", String.valueOf(requestPage));
             getHttpService().my_ask_question(params)
                     .compose(apply())
                     .subscribe(new BaseSubscriber<BasicModel<List<QuestBean>>>() {
                         @Override
                         protected void onDoNext(BasicModel<List<QuestBean>> listBasicModel) {
-                            if (page == 1) {
+                            // A later page answered after page moved on (e.g. a refresh) is stale.
+                            if (requestPage != 1 && page != requestPage) {
+                                return;
+                            }
+                            if (requestPage == 1) {
                                 getQuickAdapter().setNewData(listBasicModel.getData());
                             } else {
                                 getQuickAdapter().addData(listBasicModel.getData());

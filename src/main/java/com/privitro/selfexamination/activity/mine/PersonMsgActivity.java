@@ -178,7 +178,7 @@ public class PersonMsgActivity extends BaseActivity {
             case R.id.ll_user_image:
                 if (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                        != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this,
+                        != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this,
                         Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     updateDialog = new LoginOutDialog(
                             PersonMsgActivity.this,

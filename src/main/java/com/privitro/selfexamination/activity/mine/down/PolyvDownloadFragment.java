@@ -95,6 +95,16 @@ public class PolyvDownloadFragment extends Fragment {
         emptyView = null;
     }
 
+    @Override
+    public void onDestroy() {
+        if (!isFinished) {
+            for (PolyvDownloadInfo info : downloadInfos) {
+                getDownloader(info).setPolyvDownloadProressListener(new SaveListener(info, downloadSQLiteHelper));
+            }
+        }
+        super.onDestroy();
+    }
+
     private static int getProgress(PolyvDownloadInfo info) {
         if (info.getTotal() == 0) {
             return 0;
@@ -189,6 +199,35 @@ public class PolyvDownloadFragment extends Fragment {
         if (!downloadInfos.contains(info)) {
             downloadInfos.add(info);
             notifyChanged();
+        }
+    }
+
+    /** 页面关闭后仍在缓存的视频：只保存进度，不持有页面 */
+    private static class SaveListener implements IPolyvDownloaderProgressListener {
+        private final PolyvDownloadInfo info;
+        private final PolyvDownloadSQLiteHelper downloadSQLiteHelper;
+        private long total;
+
+        SaveListener(PolyvDownloadInfo info, PolyvDownloadSQLiteHelper downloadSQLiteHelper) {
+            this.info = info;
+            this.downloadSQLiteHelper = downloadSQLiteHelper;
+        }
+
+        @Override
+        public void onDownload(long current, long total) {
+            this.total = total;
+            downloadSQLiteHelper.update(info, current, total);
+        }
+
+        @Override
+        public void onDownloadSuccess() {
+            if (total == 0)
+                total = 1;
+            downloadSQLiteHelper.update(info, total, total);
+        }
+
+        @Override
+        public void onDownloadFail(@NonNull PolyvDownloaderErrorReason errorReason) {
         }
     }
 

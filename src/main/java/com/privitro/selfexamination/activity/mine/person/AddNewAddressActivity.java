@@ -163,4 +163,12 @@ public class AddNewAddressActivity extends BaseActivity {
             tvArea.setText(chooseCityEvent.getChooseCityBean().getProvince() + chooseCityEvent.getChooseCityBean().getCity() + chooseCityEvent.getChooseCityBean().getDistrict());
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (addressActivity == this) {
+            addressActivity = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -71,6 +71,14 @@ public class ModifyPwdActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.ll_back, R.id.tv_get_code, R.id.tv_confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -108,6 +116,9 @@ public class ModifyPwdActivity extends BaseActivity {
     private void showCaptcha(View view) {
         View captcha = LayoutInflater.from(this).inflate(R.layout.captch, llRoot, false);
         Captcha captc = captcha.findViewById(R.id.captCha);
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         popupWindow = new PopupWindow(captcha, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAtLocation(llRoot, Gravity.CENTER_VERTICAL, 0, 0);

@@ -117,6 +117,10 @@ public class EvaluateActivity extends BaseActivity {
     Drawable drawable,drawable2;
 
     public void  comment(){
+        if (TextUtils.isEmpty(star)){
+            ToastUtil.show("请选择评分");
+            return;
+        }
         Map<String,String> map = new HashMap<>();
         map.put("student_id", PreferencesUtils.getStudent_id());
         map.put("token", PreferencesUtils.getToken());

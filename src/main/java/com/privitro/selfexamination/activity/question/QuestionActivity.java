@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -190,6 +191,10 @@ public class QuestionActivity extends BaseActivity {
                 for (int i = 0; i < model.getData().size(); i++) {
                     setList(model.getData().get(i).getQuestion_info());
                 }
+                if (questionListAll.isEmpty()) {
+                    ToastText("暂无数据");
+                    return;
+                }
                 setData();
                 resourceBeanList = model.getData();
                 answerShow();
@@ -223,9 +228,7 @@ public class QuestionActivity extends BaseActivity {
 
             @Override
             protected void onResultError(String code, String message) {
-                if (TextUtils.equals(code, "0")) {
-                    ToastText("");
-                }
+                ToastText(message);
             }
         });
     }
@@ -293,16 +296,16 @@ public class QuestionActivity extends BaseActivity {
                             // value keeps whatever background the recycled view already had.
                             if (item.getAnswers() == 1) {
                                 baseViewHolder.setBackgroundResource(R.id.tv_question_index, R.drawable.alert_answers_index_answer);
-                                baseViewHolder.setTextColor(R.id.tv_question_index, R.color.black);
+                                baseViewHolder.setTextColor(R.id.tv_question_index, ContextCompat.getColor(QuestionActivity.this, R.color.black));
                             } else if (item.getAnswers() == 2) {
                                 baseViewHolder.setBackgroundResource(R.id.tv_question_index, R.drawable.alert_answers_right_answer);
-                                baseViewHolder.setTextColor(R.id.tv_question_index, R.color.colorPrimary);
+                                baseViewHolder.setTextColor(R.id.tv_question_index, ContextCompat.getColor(QuestionActivity.this, R.color.colorPrimary));
                             } else if (item.getAnswers() == 3) {
                                 baseViewHolder.setBackgroundResource(R.id.tv_question_index, R.drawable.alert_answers_worry_answer);
-                                baseViewHolder.setTextColor(R.id.tv_question_index, R.color.text_red);
+                                baseViewHolder.setTextColor(R.id.tv_question_index, ContextCompat.getColor(QuestionActivity.this, R.color.text_red));
                             } else if (item.getAnswers() == 4) {
                                 baseViewHolder.setBackgroundResource(R.id.tv_question_index, R.drawable.alert_answers_no_answer);
-                                baseViewHolder.setTextColor(R.id.tv_question_index, R.color.black);
+                                baseViewHolder.setTextColor(R.id.tv_question_index, ContextCompat.getColor(QuestionActivity.this, R.color.black));
                             }
                         }
 
@@ -617,8 +620,9 @@ public class QuestionActivity extends BaseActivity {
     int i = 1;
 
     /**
-     * position and n are section cursors for indexResult and index. They are not reset between
-     * calls, so a later search starts from the section the previous one ended in.
+     * position and n are section cursors for indexResult and index. onEvent resets position before
+     * each walk. n is not reset between calls, so a later search starts from the section the
+     * previous one ended in.
      */
     int position = 0;
     int worry = 0;
@@ -640,6 +644,7 @@ public class QuestionActivity extends BaseActivity {
             // Only groups built by answerShow's data source can be marked. When no groups exist,
             // the card update is skipped.
             if (resourceBeanList.size()>0){
+                position = 0;
                 indexResult();
             }
             if (style == 1) {
@@ -669,6 +674,14 @@ public class QuestionActivity extends BaseActivity {
         }else {
             tvRightOff.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (questionActivity == this) {
+            questionActivity = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -64,8 +64,8 @@ public class QuestionItemFragment extends BaseFragment {
     QuestionInfoBean questionBean;
     private int index;
     //解析样式  使其拉伸宽度，防止文字大小改变
-    private String htmlHead = "<!DOCTYPE html><html><meta charset=\\\"UTF-8\\\">" +
-            "<meta name=\\\"viewport\\\" content=\\\"width=device-width, initial-scale=1, maximum-scale=1\\\">" +
+    private String htmlHead = "<!DOCTYPE html><html><meta charset=\"UTF-8\">" +
+            "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1, maximum-scale=1\">" +
             "<head><title></title></head><style>img { width: 100%;display: block;margin: 0 auto;}</style><body>\n";
     private String htmlEnd = "</body></html>\n";
     private OptionsListAdapter adapter;

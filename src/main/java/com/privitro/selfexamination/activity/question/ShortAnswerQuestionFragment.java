@@ -65,8 +65,8 @@ public class ShortAnswerQuestionFragment extends BaseFragment {
      */
     private String htmlHead = "<!DOCTYPE html>" +
             "<html>" +
-            "<meta charset=\\\"UTF-8\\\">" +
-            "<meta name=\\\"viewport\\\" content=\\\"width=device-width, initial-scale=1, maximum-scale=1\\\">" +
+            "<meta charset=\"UTF-8\">" +
+            "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1, maximum-scale=1\">" +
             "<head>" +
             "<title>" +
             "</title>" +
@@ -127,7 +127,9 @@ public class ShortAnswerQuestionFragment extends BaseFragment {
         img_description.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showImageDialog.show();
+                if (showImageDialog != null) {
+                    showImageDialog.show();
+                }
             }
         });
         // The span covers offsets 0 to 3, exactly the three label characters.

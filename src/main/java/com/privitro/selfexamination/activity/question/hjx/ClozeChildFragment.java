@@ -43,6 +43,7 @@ public class ClozeChildFragment extends BaseFragment {
     private ScrollHjxEvent scrollEvent;
     private TextView tv_description;
     private ImageView ivZuohua;
+    private boolean answerRestored;
 
     @Override
     protected int getLayoutId() {
@@ -57,6 +58,7 @@ public class ClozeChildFragment extends BaseFragment {
         }
         initView();
         initAnswer();
+        answerRestored = false;
         viewRefresh();
     }
 
@@ -168,13 +170,8 @@ public class ClozeChildFragment extends BaseFragment {
             if (!TextUtils.isEmpty(childsBean.getChoice())) {
                 et_answer.setText(childsBean.getChoice());
             }
-            if (tvResult.getVisibility() == View.VISIBLE) {
-                tvResult.setVisibility(View.GONE);
-                tvShowAnswer.setText("显示答案");
-            } else {
-                tvResult.setVisibility(View.VISIBLE);
-                tvShowAnswer.setText("隐藏答案");
-            }
+            tvResult.setVisibility(View.VISIBLE);
+            tvShowAnswer.setText("隐藏答案");
             if (TextUtils.isEmpty(childsBean.getAnalysis())) {
                 tv_analysis.setVisibility(View.VISIBLE);
                 tv_analysis.setText("暂无");
@@ -185,7 +182,8 @@ public class ClozeChildFragment extends BaseFragment {
             }
         } else if (QuestionHjxActivity.style == 1) {
             //判断有无做过
-            if (childsBean.getIsUserAnswer() == 1) {
+            if (childsBean.getIsUserAnswer() == 1 && !answerRestored) {
+                answerRestored = true;
                 //有就直接填入
                 et_answer.setText(childsBean.getUserAnswer().getAnswer());
                 scrollEvent = new ScrollHjxEvent(index, 2);

@@ -218,7 +218,7 @@ public class CollectQuestionHjxActivity extends BaseActivity {
                             }
                         }
                     }).show();
-                    return false;
+                    return true;
                 }
             });
         }

@@ -226,7 +226,7 @@ public class ErroQuestionHjxActivity extends BaseActivity {
                             }
                         }
                     }).show();
-                    return false;
+                    return true;
                 }
             });
         }

@@ -189,7 +189,11 @@ public class QuestionHjxActivity extends BaseActivity {
         subscribe(new BaseSubscriber<BasicModel<List<KnowledgeQuestionsBean>>>() {
           @Override
           protected void onDoNext(BasicModel<List<KnowledgeQuestionsBean>> data) {
-            mQuestionList = data.getData();
+            List<KnowledgeQuestionsBean> value = data.getData();
+            if (value == null || value.isEmpty()) {
+              return;
+            }
+            mQuestionList = value;
             tvIndex.setText("1" + "/" + mQuestionList.size());
             if (mQuestionList.get(0) != null) {
               if (mQuestionList.get(0).getIs_collect() == 1) {
@@ -220,6 +224,9 @@ public class QuestionHjxActivity extends BaseActivity {
                 KnowledgeQuestionsBean question = value.getGroupList().get(i).getQuestionList().get(j);
                 mQuestionList.add(question);
               }
+            }
+            if (mQuestionList.isEmpty()) {
+              return;
             }
             tvIndex.setText("1" + "/" + mQuestionList.size());
             if (mQuestionList.get(0) != null) {
@@ -328,7 +335,7 @@ public class QuestionHjxActivity extends BaseActivity {
 
   private void isCollect() {
     int index = vpQuestion.getCurrentItem();
-    if (index >= 0) {
+    if (index >= 0 && index < mQuestionList.size()) {
       KnowledgeQuestionsBean dat = mQuestionList.get(index);
       if (dat != null) {
         if (dat.getIs_collect() == 1) {
@@ -453,6 +460,9 @@ public class QuestionHjxActivity extends BaseActivity {
                   getHttpService().endExam(map).compose(apply()).subscribe(new BaseSubscriber<BasicModel>() {
                     @Override
                     protected void onDoNext(BasicModel data) {
+                      if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                      }
                       startActivity(new Intent(QuestionHjxActivity.this, HandPaperHjxActivity.class)
                           .putExtra("questionList", (Serializable) mQuestionList)
                           .putExtra("exam_id", examId));
@@ -466,6 +476,9 @@ public class QuestionHjxActivity extends BaseActivity {
                   getHttpService().endExercise(map).compose(apply()).subscribe(new BaseSubscriber<BasicModel>() {
                     @Override
                     protected void onDoNext(BasicModel data) {
+                      if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                      }
                       startActivity(new Intent(QuestionHjxActivity.this, HandPaperHjxActivity.class)
                           .putExtra("questionList", (Serializable) mQuestionList)
                           .putExtra("exercise_id", exerciseId));
@@ -648,6 +661,9 @@ public class QuestionHjxActivity extends BaseActivity {
   protected void onDestroy() {
     super.onDestroy();
     handler.removeCallbacksAndMessages(null);
+    if (questionHjxActivity == this) {
+      questionHjxActivity = null;
+    }
     if (countDownTimer != null) {
       countDownTimer.cancel();
     }

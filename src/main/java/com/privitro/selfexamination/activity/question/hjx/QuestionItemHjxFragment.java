@@ -205,6 +205,11 @@ public class QuestionItemHjxFragment extends BaseFragment {
                             isYes = false;
                         }
                     }
+                    for (int k = 0; k < questionBean.getAnswerItems().size(); k++) {
+                        if (questionBean.getAnswerItems().get(k).isRight() && !listChoice.isItemChecked(k)) {
+                            isYes = false;
+                        }
+                    }
                     String answer = sb.toString();
                     questionBean.setChoice(answer);
                     if (QuestionHjxActivity.styleName == 1) {//模拟考试
@@ -315,7 +320,7 @@ public class QuestionItemHjxFragment extends BaseFragment {
                 List<KnowledgeQuestionsBean.AnswerItemListBean> answerItems = questionBean.getAnswerItems();
                 for (int k = 0; k < answerItems.size(); k++) {
                     KnowledgeQuestionsBean.AnswerItemListBean answerItemListBean = answerItems.get(k);
-                    if (answerItemListBean.getAnswerKey().equals(userAnswer.getAnswer())) {//获取选择项对应的'A'/'B'/'C'/'D'
+                    if (("_" + userAnswer.getAnswer() + "_").contains("_" + answerItemListBean.getAnswerKey() + "_")) {//获取选择项对应的'A'/'B'/'C'/'D'
                         listChoice.setItemChecked(k, true);
                     }
                 }

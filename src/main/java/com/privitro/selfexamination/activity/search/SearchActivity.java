@@ -221,9 +221,11 @@ public class SearchActivity extends BaseActivity implements BGARefreshLayout.BGA
             ToastUtil.show("已经到底了哦");
             return false;
         } else {
-            page++;
             if (!TextUtils.isEmpty(getTextStr(R.id.et_search))) {
+                page++;
                 goodList();
+            } else {
+                return false;
             }
         }
         return true;

@@ -166,11 +166,11 @@ public class ExamTargetActivity extends BaseActivity {
             tvItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Unmarking only clears the view's flag and the field, while selectPosition
-                    // keeps its value. A later rebind of that row by convert would therefore show
-                    // it marked again even though subject is empty.
+                    // Unmarking clears the view's flag, the field and selectPosition, so a later
+                    // rebind of that row by convert keeps it unmarked.
                     if (tvItem.isSelected()) {
                         tvItem.setSelected(false);
+                        selectPosition = -1;
                         subject = "";
                     } else {
                         // Marking another row updates the position and refreshes the list, so the
@@ -204,10 +204,10 @@ public class ExamTargetActivity extends BaseActivity {
             tvItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Same toggle as SubjectAdapter; clearing leaves selectPosition set, so the
-                    // row can appear marked again after a rebind.
+                    // Same toggle as SubjectAdapter; clearing also resets selectPosition.
                     if (tvItem.isSelected()) {
                         tvItem.setSelected(false);
+                        selectPosition = -1;
                         school = "";
                     } else {
                         selectPosition = helper.getAdapterPosition();
@@ -240,6 +240,7 @@ public class ExamTargetActivity extends BaseActivity {
                     // Same toggle as SubjectAdapter, writing to the direction field.
                     if (tvItem.isSelected()) {
                         tvItem.setSelected(false);
+                        selectPosition = -1;
                         direction = "";
                     } else {
                         selectPosition = helper.getAdapterPosition();

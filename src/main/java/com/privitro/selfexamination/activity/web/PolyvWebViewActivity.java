@@ -1,5 +1,6 @@
 package com.privitro.selfexamination.activity.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -59,7 +60,11 @@ public class PolyvWebViewActivity extends BaseActivity {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     view.loadUrl(url);
                 } else {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        // no installed app handles this link
+                    }
                 }
                 return true;
             }

@@ -91,7 +91,7 @@ public class WebActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
 
@@ -181,16 +181,15 @@ public class WebActivity extends BaseActivity {
         }
 
 
-        classDialog = new ShareClassDialog(this, tvWebTitle.getText().toString(), webUrl, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                classDialog.dismiss();
-            }
-        });
-
         imgShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                classDialog = new ShareClassDialog(WebActivity.this, tvWebTitle.getText().toString(), webview.getUrl() != null ? webview.getUrl() : webUrl, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        classDialog.dismiss();
+                    }
+                });
                 classDialog.show();
             }
         });

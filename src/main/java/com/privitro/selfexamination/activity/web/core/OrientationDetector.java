@@ -30,7 +30,8 @@ public class OrientationDetector extends OrientationEventListener {
 
     @Override
     public void onOrientationChanged(int orientation) {
-        if (mActivityRef == null || mActivityRef.get().isFinishing()) return;
+        Activity activity = mActivityRef == null ? null : mActivityRef.get();
+        if (activity == null || activity.isFinishing()) return;
         int lastOriantation = mOrientation;
         if (orientation == ORIENTATION_UNKNOWN) {
             mOrientation = -1;
@@ -50,7 +51,7 @@ public class OrientationDetector extends OrientationEventListener {
 
         //检测系统是否开启自动旋转
         try {
-            int cur = Settings.System.getInt(mActivityRef.get().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION);
+            int cur = Settings.System.getInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION);
             if (cur == 0) return;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
@@ -60,7 +61,7 @@ public class OrientationDetector extends OrientationEventListener {
 
         // 仅在方向区间变化时请求
         if (lastOriantation != mOrientation) {
-            mActivityRef.get().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
     }
 }

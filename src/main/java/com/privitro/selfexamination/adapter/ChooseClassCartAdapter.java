@@ -33,6 +33,9 @@ public class ChooseClassCartAdapter extends RecyclerView.Adapter<ChooseClassCart
         if (position%2!=1){
             holder.tv_cart.setSelected(true);
             holder.ll_cart.setSelected(true);
+        } else {
+            holder.tv_cart.setSelected(false);
+            holder.ll_cart.setSelected(false);
         }
         holder.ll_cart.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -80,7 +80,6 @@ public abstract class BaseSubscriber<T> implements Observer<T> {
         }
         EventBus.getDefault().post(msg);
         if (msg.equals("还没登录")) {
-            EventBus.getDefault().post(msg);
             ToastUtil.show("登录失效");
         } else {
             ToastUtil.show(msg);

@@ -80,7 +80,7 @@ public class WebViewFragment extends BaseLazyLoadFragment {
         mWebView.setWebChromeClient(new WebChromeClient(){
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+                callback.invoke(origin, false, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -143,13 +143,13 @@ public class WebViewFragment extends BaseLazyLoadFragment {
             mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
             mWebView.getSettings().setLoadWithOverviewMode(true);
 
-            mWebView.loadData(getArguments().getString(ARG_HTML), "text/html", "utf-8");
+            mWebView.loadDataWithBaseURL(null, getHtmlData(getArguments().getString(ARG_HTML)), "text/html", "utf-8", null);
         }
 
         mWebView.setWebChromeClient(new WebChromeClient(){
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+                callback.invoke(origin, false, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });

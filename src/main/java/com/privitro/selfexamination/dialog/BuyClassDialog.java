@@ -126,8 +126,10 @@ public class BuyClassDialog extends Dialog implements DialogInterface.OnDismissL
                     Log.e("zlg", "添加：" + jsonArray);
                 } else {
                     for (int i = 0; i < chooseCourseBeanList.size(); i++) {
-                        if (chooseCourseBeanList.get(i).getClassType() == childInfoBean.getClassType()) {
+                        if (chooseCourseBeanList.get(i).getClassType() == childInfoBean.getClassType()
+                                && chooseCourseBeanList.get(i).getCourseId() == courseId) {
                             chooseCourseBeanList.remove(i);
+                            i--;
                         }
                     }
                     jsonArray = (JSONArray) JSONArray.toJSON(chooseCourseBeanList);
@@ -211,5 +213,9 @@ public class BuyClassDialog extends Dialog implements DialogInterface.OnDismissL
         classSubjectAdapter.clearChoose();
         classAdapter.clearChoose();
         choosePackageAdapter.clearChoose();
+        chooseCourseBeanList.clear();
+        jsonArray = new JSONArray();
+        courseId = -1;
+        packageNum = 0;
     }
 }

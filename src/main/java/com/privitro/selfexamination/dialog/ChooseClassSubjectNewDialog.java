@@ -118,6 +118,10 @@ public class ChooseClassSubjectNewDialog extends BottomPopupView {
             TextView tvItemPrice = helper.getView(R.id.tv_item_price);
             tvName.setText(itemBeanNew.getCourseName());
             tvItemPrice.setText("￥" + itemBeanNew.getClassPrice());
+            boolean isSelected = selectedItemPosition != -1 && helper.getAdapterPosition() == selectedItemPosition;
+            rlRoot.setSelected(isSelected);
+            tvName.setTextColor(Color.parseColor(isSelected ? "#14C7AE" : "#333333"));
+            tvItemPrice.setTextColor(Color.parseColor(isSelected ? "#14C7AE" : "#F04134"));
             rlRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -133,7 +137,8 @@ public class ChooseClassSubjectNewDialog extends BottomPopupView {
                         int lastSelectPosition = selectedItemPosition;
                         selectedItemPosition = helper.getAdapterPosition();
                         if (lastSelectPosition != -1) {
-                            View view = recycler.getChildAt(lastSelectPosition);
+                            RecyclerView.ViewHolder lastHolder = recycler.findViewHolderForAdapterPosition(lastSelectPosition);
+                            View view = lastHolder != null ? lastHolder.itemView : null;
                             if (view != null) {
                                 RelativeLayout lastRlRoot = view.findViewById(R.id.rl_root);
                                 TextView lastTvName = view.findViewById(R.id.tv_name);
@@ -141,6 +146,8 @@ public class ChooseClassSubjectNewDialog extends BottomPopupView {
                                 lastRlRoot.setSelected(false);
                                 lastTvName.setTextColor(Color.parseColor("#6B6B6B"));
                                 lastTvItemPrice.setTextColor(Color.parseColor("#6B6B6B"));
+                            } else {
+                                notifyItemChanged(lastSelectPosition);
                             }
                         }
                         v.setSelected(true);

@@ -6,6 +6,13 @@ package com.privitro.selfexamination.event;
 public class ChangeIndexEvent {
     private int index;
 
+    public ChangeIndexEvent() {
+    }
+
+    public ChangeIndexEvent(int index) {
+        this.index = index;
+    }
+
     public int getIndex() {
         return index;
     }

@@ -16,4 +16,12 @@ public class DirectoryInfoBeanEvent {
     public String getClassType() {
         return classType;
     }
+
+    public void setDirectoryInfoBean(GoodInfoNewBean.CourseChgInfoBean directoryInfoBean) {
+        this.directoryInfoBean = directoryInfoBean;
+    }
+
+    public void setClassType(String classType) {
+        this.classType = classType;
+    }
 }

@@ -203,6 +203,7 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
         recyclerMyClass = findViewById(R.id.recycler_my_class);
         ivSearch.setOnClickListener(this);
         ivCustomer.setOnClickListener(this);
+        mTabEntities.clear();
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
         }
@@ -336,6 +337,8 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
             GlideUtils.displayImage((ImageView) helper.getView(R.id.img_class), item.getImages());
             if (item.getBxstt() != null && item.getBxstt().size() > 0) {
                 helper.setText(R.id.tv_class_name, item.getBxstt().toString().replace("[", "").replace("]", ""));
+            } else {
+                helper.setText(R.id.tv_class_name, "");
             }
             helper.setText(R.id.tv_name, item.getGoods_name());
             if (!TextUtils.isEmpty(item.getDirectory_name())) {

@@ -320,6 +320,9 @@ public class HomeFragment extends BaseFragment {
             helper.getView(R.id.ll_item_sort).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (homeBean == null && !"精讲课程".equals(item)) {
+                        return;
+                    }
                     switch (item) {
                         case "精讲课程":
                             startActivity(new Intent(getContext(), CommonClassListActivity.class));
@@ -406,15 +409,15 @@ public class HomeFragment extends BaseFragment {
             }
             int[] tv_myExamPlanLoc = new int[2];
 
-            tvMyExamPlan.getLocationInWindow(tv_myExamPlanLoc);
-            //获取控件坐标
-            int middle1 = tv_myExamPlanLoc[0] + tvMyExamPlan.getWidth() / 2;
-            int bottom1 = tv_myExamPlanLoc[1] + tvMyExamPlan.getHeight() / 2 - dip2px(getContext(), 40);
-            tv_myExamPlanLoc[0] = middle1;
-            tv_myExamPlanLoc[1] = bottom1;
             tv_add_plan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    tvMyExamPlan.getLocationInWindow(tv_myExamPlanLoc);
+                    //获取控件坐标
+                    int middle1 = tv_myExamPlanLoc[0] + tvMyExamPlan.getWidth() / 2;
+                    int bottom1 = tv_myExamPlanLoc[1] + tvMyExamPlan.getHeight() / 2 - dip2px(getContext(), 40);
+                    tv_myExamPlanLoc[0] = middle1;
+                    tv_myExamPlanLoc[1] = bottom1;
                     addBk(String.valueOf(bean.getId()), 1);
                     addTvAnim(v, tv_myExamPlanLoc, mContext, llRoot);
                 }

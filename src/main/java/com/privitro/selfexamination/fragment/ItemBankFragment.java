@@ -95,9 +95,9 @@ public class ItemBankFragment extends BaseFragment {
                 }
             });
         }
-        index();
         map.put("student_id", PreferencesUtils.getStudent_id());
         map.put("token", PreferencesUtils.getToken());
+        index();
         refresh.setEnableLoadMore(false);
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -170,6 +170,7 @@ public class ItemBankFragment extends BaseFragment {
                             // left.
                             if (isLast){
                                 sliding_position --;
+                                isLast = false;
                                 if (sliding_tab != null)
                                 sliding_tab.setCurrentTab(sliding_position);
                             }

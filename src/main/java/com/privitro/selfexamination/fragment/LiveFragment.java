@@ -35,6 +35,7 @@ public class LiveFragment extends BaseFragment {
         NearLiveFragment nearLiveFragment = new NearLiveFragment();
         BeforeLiveFragment beforeLiveFragment = new BeforeLiveFragment();
         MyLiveFragment myLiveFragment = new MyLiveFragment();
+        mFragments.clear();
         mFragments.add(nearLiveFragment);
         mFragments.add(beforeLiveFragment);
         mFragments.add(myLiveFragment);
@@ -58,7 +59,7 @@ public class LiveFragment extends BaseFragment {
             }
         });
         viewPager.setCurrentItem(0);
-        tab.setViewPager(viewPager, titles,getActivity(),mFragments);
+        tab.setViewPager(viewPager, titles);
     }
 
     @Override

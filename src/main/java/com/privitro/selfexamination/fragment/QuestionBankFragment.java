@@ -79,8 +79,9 @@ public class QuestionBankFragment extends BaseFragment {
     }
 
     /**
-     * Number of the last requested page, starting at 1. refreshData sets it back to 1 and loadData
-     * increments it before sending, so after a refresh two load-more calls request pages 2 then 3.
+     * Number of the last loaded page, starting at 1. refreshData sets it back to 1 and loadData
+     * requests the next page and advances it only when that page arrives, so after a refresh two
+     * load-more calls request pages 2 then 3.
      */
     private int page = 1;
 
@@ -112,19 +113,20 @@ public class QuestionBankFragment extends BaseFragment {
     }
 
     private void loadData() {
-        page++;
+        final int nextPage = page + 1;
         Map<String, String> powerMap = new HashMap<>();
         // 当前登录学员的id
         powerMap.put("student_id", PreferencesUtils.getStudent_id());
         powerMap.put("token", PreferencesUtils.getToken());
         powerMap.put("keywords", etSeacher.getText().toString());
-        powerMap.put("page", page + "");
+        powerMap.put("page", nextPage + "");
         getHttpService().showtk_kmlistNew(powerMap)
                 .compose(this.apply())
                 .subscribe(new BaseSubscriber<BasicModel<QuestionBankBean>>() {
                     @Override
                     protected void onDoNext(BasicModel<QuestionBankBean> model) {
                         refresh.finishLoadMore();
+                        page = nextPage;
                         QuestionBankBean data = model.getData();
                         links = data.getAd_info().getLinks();
                         GlideUtils.displayImage(rivBanner, data.getAd_info().getImages());

@@ -171,6 +171,7 @@ public class CatalogFragment extends BaseLazyLoadFragment {
                             //如果已经下载过，状态显示已下载
                             childOneHolder.setImageResource(R.id.img_choose_down, R.mipmap.ic_click_true);
                             childOneHolder.setText(R.id.tv_item_style,"已下载");
+                            childOneHolder.getView(R.id.tv_item_style).setVisibility(View.VISIBLE);
                         }else{
                             if(childInfoBean.isIs_down()){
                                 //如果已经选中，显示已选中
@@ -213,7 +214,7 @@ public class CatalogFragment extends BaseLazyLoadFragment {
                         if (childInfoBean.getChildrenBean().size() > 0) {
                             ll_catalog.setVisibility(View.GONE);
                             ll_show.setVisibility(View.VISIBLE);
-                            view.setVisibility(View.VISIBLE);
+                            view.setVisibility(childInfoBean.isIcShow() ? View.VISIBLE : View.GONE);
                         } else {
                             //当前目录无二级目录
                             ll_catalog.setVisibility(View.VISIBLE);
@@ -272,6 +273,7 @@ public class CatalogFragment extends BaseLazyLoadFragment {
                                         //如果已经下载过，状态显示已下载
                                         holder.setImageResource(R.id.img_choose_down, R.mipmap.ic_click_true);
                                         holder.setText(R.id.tv_item_style,"已下载");
+                                        holder.getView(R.id.tv_item_style).setVisibility(View.VISIBLE);
                                     }else{
                                         if(childrenBeanX.isIs_down()){
                                             //如果已经选中，显示已选中
@@ -335,6 +337,20 @@ public class CatalogFragment extends BaseLazyLoadFragment {
 
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        fragment = this;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (fragment == this) {
+            fragment = null;
+        }
+    }
+
     private OnItemDownClick onItemDownClick;
 
     public OnItemDownClick getOnItemDownClick() {
@@ -380,7 +396,9 @@ public class CatalogFragment extends BaseLazyLoadFragment {
     public void onEvent(ChooseClassEvent event){
         //是否可以下载
         isCanDown=event.isCanDown();
-        treeAdapter.notifyDataSetChanged();
+        if (treeAdapter != null) {
+            treeAdapter.notifyDataSetChanged();
+        }
     }
 
     @Subscribe

@@ -2,6 +2,7 @@ package com.privitro.selfexamination.fragment.detail;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -10,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +62,7 @@ public class DownLoadFragment extends BaseLazyLoadFragment implements DownloadTa
     private RecyclerView recyclerView;
     private String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
     boolean hasPermissions = false;
+    private View pendingClickView;
     private List<AnnexBean.CourseWareArrBean> courseWareArr;
     private List<String> keys=new ArrayList<>();
 
@@ -224,6 +227,13 @@ public class DownLoadFragment extends BaseLazyLoadFragment implements DownloadTa
 
 
     private boolean getPermission() {
+        hasPermissions = true;
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+                hasPermissions = false;
+            }
+        }
+        if (hasPermissions) return true;
 
         PermissionX.init(this).permissions(permissions)
                 .onExplainRequestReason(new ExplainReasonCallbackWithBeforeParam() {
@@ -240,6 +250,11 @@ public class DownLoadFragment extends BaseLazyLoadFragment implements DownloadTa
             @Override
             public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                 hasPermissions = allGranted;
+                if (allGranted && pendingClickView != null) {
+                    View view = pendingClickView;
+                    pendingClickView = null;
+                    view.performClick();
+                }
             }
         });
 
@@ -338,6 +353,7 @@ public class DownLoadFragment extends BaseLazyLoadFragment implements DownloadTa
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    pendingClickView = v;
                     if (!getPermission()) return;
 
                     if (bean.getFlag() == 2){

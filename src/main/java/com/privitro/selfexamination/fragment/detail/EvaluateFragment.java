@@ -39,7 +39,6 @@ public class EvaluateFragment extends BaseLazyLoadFragment implements BGARefresh
     private BaseQuickAdapter<GetCommentBean.CommentInfoBean.ResourBean, BaseViewHolder> adapter;
     private List<String> list = new ArrayList<>();
     private String goods_id;
-    private int i = 0;
     private List<GetCommentBean.CommentInfoBean.ResourBean> resourBeanList = new ArrayList<>();
     private List<GetCommentBean.CommentInfoBean.ResourBean> bgaList = new ArrayList<>();
     private BGARefreshLayout bga_refresh;
@@ -84,8 +83,7 @@ public class EvaluateFragment extends BaseLazyLoadFragment implements BGARefresh
             protected void convert(BaseViewHolder helper, String item) {
 
                 MyRatingBar my_rating = helper.getView(R.id.my_rating);
-                my_rating.setRating((float) i);
-                i++;
+                my_rating.setRating((float) (5 - helper.getAdapterPosition()));
 
                 double v = Double.valueOf(item);
 
@@ -124,7 +122,8 @@ public class EvaluateFragment extends BaseLazyLoadFragment implements BGARefresh
                         bgaList.clear();
                         bgaList.addAll(getCommentBean.getData().getComment_info().getResour());
 
-                        if (resourBeanList == null || resourBeanList.size() <= 0) {
+                        bga_refresh.endLoadingMore();
+                        if (resourBeanList != null) {
                             resourBeanList.addAll(bgaList);
                         }
                         adapter.notifyDataSetChanged();

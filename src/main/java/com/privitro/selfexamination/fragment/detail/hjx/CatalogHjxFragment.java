@@ -60,6 +60,14 @@ public class CatalogHjxFragment extends BaseLazyLoadFragment {
         getProductInfo();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (fragment == this) {
+            fragment = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initView() {
         tv_name = findViewById(R.id.tv_name);
         tv_price = findViewById(R.id.tv_price);

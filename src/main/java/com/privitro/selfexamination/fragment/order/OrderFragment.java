@@ -98,12 +98,6 @@ public class OrderFragment extends BaseListFragment<OrderNewBean, BaseViewHolder
         onRefreshComplete();
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-        page = 1;
-    }
-
     public void my_order(int status) {
         map.put("student_id", PreferencesUtils.getStudent_id());
         map.put("token", PreferencesUtils.getToken());
@@ -127,7 +121,7 @@ public class OrderFragment extends BaseListFragment<OrderNewBean, BaseViewHolder
                         } else {
                             getQuickAdapter().addData(t.getData());
                         }
-                        if (t.getData().size() == 0 || t.getData().size() < 10) {
+                        if (t.getData() == null || t.getData().size() < 10) {
                             getQuickAdapter().getLoadMoreModule().loadMoreComplete();
                             getQuickAdapter().getLoadMoreModule().loadMoreEnd();
                             page--;

@@ -28,7 +28,7 @@ public class MyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Any exception, including one from a null extras bundle in printBundle or in a branch, is
-        // caught and the broadcast is dropped without logging.
+        // caught and logged, and the broadcast is dropped.
         try {
             Bundle bundle = intent.getExtras();
             Logger.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
@@ -66,7 +66,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
-
+            Logger.e(TAG, "[MyReceiver] onReceive error - " + intent.getAction() + ": " + e);
         }
 
     }

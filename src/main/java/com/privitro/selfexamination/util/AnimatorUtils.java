@@ -145,7 +145,7 @@ public class AnimatorUtils {
         Log.d("AnimationDebug", "To X: " + toX + ", To Y: " + toY);
         Path path = new Path();
         path.moveTo(startX, startY);
-        path.quadTo((startX + 1133) / 2, startY, 1133, 1000); // 使用控制点形成曲线
+        path.quadTo((startX + toX) / 2, startY, toX, toY); // 使用控制点形成曲线
 
         final PathMeasure pathMeasure = new PathMeasure(path, false);
 

@@ -5,10 +5,13 @@ import android.widget.Toast;
 
 public class ToastHelper {
     public static Toast mToast;
+    private static boolean mCustomGravity;
 
     public static void showToast(Context context, String text, int duration) {
-        if (mToast == null) {
-            mToast = Toast.makeText(context, text, duration);
+        if (mToast == null || mCustomGravity) {
+            cancelToast();
+            mToast = Toast.makeText(context.getApplicationContext(), text, duration);
+            mCustomGravity = false;
         } else {
             mToast.setText(text);
             mToast.setDuration(duration);
@@ -19,12 +22,13 @@ public class ToastHelper {
 
     public static void showToast(Context context, String text, int showType, int gravity) {
         if (mToast == null) {
-            mToast = Toast.makeText(context, text, showType);
+            mToast = Toast.makeText(context.getApplicationContext(), text, showType);
         } else {
             mToast.setText(text);
             mToast.setDuration(showType);
         }
         mToast.setGravity(gravity, 0, 0);
+        mCustomGravity = true;
         mToast.show();
     }
 

@@ -19,7 +19,7 @@ public class BannerImageView extends LinearLayout {
     public BannerImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         final LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(R.layout.view_banner_image, BannerImageView.this, false);
+        inflater.inflate(R.layout.view_banner_image, BannerImageView.this, true);
     }
 
     public BannerImageView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -243,7 +243,8 @@ public class Captcha extends View {
         if (Math.abs(thumbLeft - slotLeft) <= tolerance) {
             passed = true;
             thumbLeft = slotLeft;
-            message = captchaListener != null ? captchaListener.onAccess(time) : "";
+            String access = captchaListener != null ? captchaListener.onAccess(time) : null;
+            message = access != null ? access : "";
             return;
         }
         failedCount++;

@@ -123,6 +123,10 @@ public class BuyClassNewDialog extends BottomPopupView {
             TextView tvItemPrice = baseViewHolder.getView(R.id.tv_item_price);
             tvName.setText(bean.getCourseName());
             tvItemPrice.setText("￥" + bean.getClassPrice());
+            boolean isSelected = selectedItemPosition != -1 && baseViewHolder.getAdapterPosition() == selectedItemPosition;
+            rlRoot.setSelected(isSelected);
+            tvName.setTextColor(Color.parseColor(isSelected ? "#14C7AE" : "#333333"));
+            tvItemPrice.setTextColor(Color.parseColor(isSelected ? "#14C7AE" : "#F04134"));
             rlRoot.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -150,6 +154,8 @@ public class BuyClassNewDialog extends BottomPopupView {
                                 rlRoot.setSelected(false);
                                 tvName.setTextColor(Color.parseColor("#6B6B6B"));
                                 tvItemPrice.setTextColor(Color.parseColor("#6B6B6B"));
+                            } else {
+                                notifyItemChanged(lastPosition);
                             }
                         }
                         // 2、更新当前被点击item的状态。

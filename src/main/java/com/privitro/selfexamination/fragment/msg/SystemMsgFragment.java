@@ -51,12 +51,16 @@ public class SystemMsgFragment extends BaseListFragment<MsgBean, BaseViewHolder>
         map.put("student_id", PreferencesUtils.getStudent_id());
         map.put("token", PreferencesUtils.getToken());
         map.put("type","1");
-        map.put("page",String.valueOf(page));
+        final int requestPage = page;
+        map.put("page",String.valueOf(requestPage));
         getHttpService().user_notices(map).compose(this.apply())
                 .subscribe(new BaseSubscriber<BasicModel<List<MsgBean>>>(){
                     @Override
                     protected void onDoNext(BasicModel<List<MsgBean>> t) {
-                        if(page==1){
+                        if(requestPage!=1&&page!=requestPage){
+                            return;
+                        }
+                        if(requestPage==1){
                             getQuickAdapter().setNewData(t.getData());
                         }else{
                             getQuickAdapter().addData(t.getData());

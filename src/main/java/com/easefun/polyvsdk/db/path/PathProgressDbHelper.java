@@ -15,7 +15,7 @@ import java.util.Locale;
 public class PathProgressDbHelper extends SQLiteOpenHelper {
 	private static final String CREATE_TABLE_SQL = "create table if not exists "
 			+ DbContract.PathProgressColumns.TABLE_NAME + " ("
-			+ DbContract.PathProgressColumns.PATH + String.format(Locale.getDefault(), DbContract.SQL_VARCHAR, 120) + DbContract.SQL_PRIMARY_KEY + DbContract.SQL_NOT_NULL + DbContract.SQL_COMMA
+			+ DbContract.PathProgressColumns.PATH + String.format(Locale.US, DbContract.SQL_VARCHAR, 120) + DbContract.SQL_PRIMARY_KEY + DbContract.SQL_NOT_NULL + DbContract.SQL_COMMA
 			+ DbContract.PathProgressColumns.PROGRESS + DbContract.SQL_INTEGER + DbContract.SQL_NOT_NULL + DbContract.SQL_COMMA
 			+ DbContract.PathProgressColumns.SAVE_DATE + DbContract.SQL_TIMESTAMP + DbContract.SQL_NOT_NULL
 			+ ")";

@@ -10,13 +10,15 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.easefun.polyvsdk.db.DbContract;
 
+import java.util.Locale;
+
 public class QuestionAnswerDbHelper extends SQLiteOpenHelper {
 	private static final String CREATE_TABLE_SQL = "create table if not exists "
 			+ DbContract.QuestionAnswerColumns.TABLE_NAME + " ("
-			+ DbContract.QuestionAnswerColumns.EXAM_ID + String.format(DbContract.SQL_VARCHAR, 20)
+			+ DbContract.QuestionAnswerColumns.EXAM_ID + String.format(Locale.US, DbContract.SQL_VARCHAR, 20)
 			+ DbContract.SQL_PRIMARY_KEY + DbContract.SQL_NOT_NULL + DbContract.SQL_COMMA
 
-			+ DbContract.QuestionAnswerColumns.VID + String.format(DbContract.SQL_VARCHAR, 40)
+			+ DbContract.QuestionAnswerColumns.VID + String.format(Locale.US, DbContract.SQL_VARCHAR, 40)
 			+ DbContract.SQL_NOT_NULL + DbContract.SQL_COMMA
 
 			+ DbContract.QuestionAnswerColumns.ANSWER_STATUS + DbContract.SQL_INTEGER + DbContract.SQL_NOT_NULL + DbContract.SQL_COMMA

@@ -99,6 +99,13 @@ public class ClassMajorListActivity extends BaseActivity {
                 classTestAdapter.addData(goodsInfo);
 
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                page--;
+                refresh.finishLoadMore(false);
+            }
         });
     }
 

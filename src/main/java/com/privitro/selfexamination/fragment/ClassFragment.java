@@ -147,6 +147,13 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
                                    ClassNewBean data = classNewBeanBasicModel.getData();
                                    classNewAdapter.addData(data.getGoodsList());
                                }
+
+                               @Override
+                               public void onError(Throwable e) {
+                                   super.onError(e);
+                                   pagrHot--;
+                                   refreshHotClass.finishLoadMore(false);
+                               }
                            }
                 );
     }
@@ -184,6 +191,13 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
                                    refreshMyClass.finishLoadMore();
                                    List<MyCourseBean> data = listBasicModel.getData();
                                    myClassAdapter.addData(data);
+                               }
+
+                               @Override
+                               public void onError(Throwable e) {
+                                   super.onError(e);
+                                   pagrMy--;
+                                   refreshMyClass.finishLoadMore(false);
                                }
                            }
                 );

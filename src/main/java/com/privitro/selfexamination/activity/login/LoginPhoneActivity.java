@@ -89,6 +89,14 @@ public class LoginPhoneActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.img_agree, R.id.iv_back, R.id.tv_one_click_login, R.id.tv_pwd_login, R.id.tv_login_register})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -232,6 +240,9 @@ public class LoginPhoneActivity extends BaseActivity {
     private void showCaptcha(View view) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.captch, llRoot, false);
         Captcha captcha = contentView.findViewById(R.id.captCha);
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);

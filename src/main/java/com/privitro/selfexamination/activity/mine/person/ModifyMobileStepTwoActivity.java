@@ -84,6 +84,14 @@ public class ModifyMobileStepTwoActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tv_confirm)
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -116,6 +124,9 @@ public class ModifyMobileStepTwoActivity extends BaseActivity {
         /****** 验证码界面 ****************/
         View captcha = LayoutInflater.from(this).inflate(R.layout.captch, llRoot, false);
         Captcha captc = captcha.findViewById(R.id.captCha);
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         popupWindow = new PopupWindow(captcha, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAtLocation(llRoot, Gravity.CENTER_VERTICAL, 0, 0);

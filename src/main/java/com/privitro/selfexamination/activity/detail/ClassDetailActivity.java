@@ -246,7 +246,7 @@ public class ClassDetailActivity extends BaseActivity {
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private GoodInfoNewBean goodInfo;
     private List<GoodInfoNewBean.CourseChgInfoBean> directoryInfoBeans = new ArrayList<>();
-    private String htmlHead = "<!DOCTYPE html><html><meta charset=\\\"UTF-8\\\"><meta name=\\\"viewport\\\" content=\\\"width=device-width, initial-scale=1, maximum-scale=1\\\"><head><title></title></head><style>img { width: 100%;display: block;margin: 0 auto;}</style><body>\n";
+    private String htmlHead = "<!DOCTYPE html><html><meta charset=\"UTF-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1, maximum-scale=1\"><head><title></title></head><style>img { width: 100%;display: block;margin: 0 auto;}</style><body>\n";
     private String htmlEnd = "</body></html>\n";
     private String goods_id;
     boolean isColl = false;

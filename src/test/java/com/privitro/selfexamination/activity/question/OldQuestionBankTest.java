@@ -110,7 +110,8 @@ public class OldQuestionBankTest {
 
         MyErrorQuestionActivity wrong = Robolectric.buildActivity(MyErrorQuestionActivity.class,
                 new Intent().putExtra("subject_id", "1")).setup().get();
-        Ui.waitFor("wrong answer recorded", () -> Ui.texts(wrong.recyclerError).contains("美学作为一门独立学科的确立"));
+        String first = QuestionActivity.questionListAll.get(0).getQuestion_title();
+        Ui.waitFor("wrong answer recorded", () -> Ui.texts(wrong.recyclerError).contains(first));
     }
 
     @Test

@@ -43,6 +43,8 @@ public class KeFuActivityTest {
 
         shadowOf(kefu).grantPermissions(Manifest.permission.CALL_PHONE);
         Ui.clickText(kefu, "拨打");
-        assertEquals(Intent.ACTION_CALL, shadowOf(kefu).getNextStartedActivity().getAction());
+        Intent call = shadowOf(kefu).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-000-0000", call.getDataString());
     }
 }

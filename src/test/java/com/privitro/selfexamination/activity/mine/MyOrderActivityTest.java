@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 
 import stubserver.Order;
@@ -92,6 +93,23 @@ public class MyOrderActivityTest {
         Ui.waitFor("page 2", () -> all.getAdapter().getItemCount() - 1 == 20);
         all.scrollToPosition(20);
         Ui.waitFor("page 3", () -> all.getAdapter().getItemCount() - 1 == 21);
+    }
+
+    @Test
+    public void comingBackToTheOrdersKeepsTheLoadedPagesForTheNextLoadMore() {
+        String me = "13700001205";
+        Ui.signIn(me);
+        for (int i = 0; i < 21; i++) Ui.orderCourse(me, "102", "1021");
+        ActivityController<MyOrderActivity> c = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        shown(page(c.get(), 0), "中国现代文学史精讲班");
+        RecyclerView all = page(c.get(), 0).findViewById(R.id.rv);
+        all.scrollToPosition(10);
+        Ui.waitFor("page 2", () -> all.getAdapter().getItemCount() - 1 == 20);
+
+        c.pause().resume();
+        all.scrollToPosition(20);
+        Ui.waitFor("the next load-more", () -> all.getAdapter().getItemCount() - 1 != 20);
+        assertEquals(21, all.getAdapter().getItemCount() - 1);
     }
 
     @Test

@@ -234,6 +234,10 @@ public class TikuFragmentTest {
         Ui.settle();
         HandPaperHjxActivity report = handIn(exam);
         assertScore(report, "3/3", "1", "2");
+        // the report's answer card shows the multiple choice with only some right options checked as wrong
+        TextView second = Ui.findText(report, "2").stream()
+                .filter(v -> v.getId() == R.id.tv_question_index).findFirst().get();
+        assertEquals(report.getColor(R.color.text_red), second.getCurrentTextColor());
         // F7: back on the paper in analysis style
         Ui.clickText(report, "查看解析");
         assertTrue(report.isFinishing());
@@ -246,6 +250,11 @@ public class TikuFragmentTest {
         assertTrue(texts(exam).contains("优美、崇高、悲剧、喜剧都是基本的审美形态，功利不是。"));
         assertTrue(Ui.shows(exam, "答案  A    您选择   B"));
         assertTrue(texts(exam).contains("审美活动不以直接的实用功利为目的，具有超功利性。"));
+        // the countdown ended with the hand-in: the exam time running out later starts no second report
+        shadowOf(Looper.getMainLooper()).idleFor(90, TimeUnit.MINUTES);
+        Ui.settle();
+        assertNull(shadowOf(exam).getNextStartedActivity());
+        assertFalse(exam.isFinishing());
         // the paper list offers the report of the handed-in paper
         PaperTestHjxActivity list = fromHub(R.id.rl_moni, PaperTestHjxActivity.class);
         Ui.waitFor("report entry", () -> Ui.shows(list, "查看报告"));

@@ -81,6 +81,36 @@ public class CircleTest {
     }
 
     @Test
+    public void removedTopicIsLeftOutOfThePost() {
+        Ui.signIn("13700001403");
+        PubCircleActivity pub = Robolectric.buildActivity(PubCircleActivity.class).setup().get();
+        pub.findViewById(R.id.rl_add_topic).performClick();
+        TopicActivity topics = Robolectric.buildActivity(TopicActivity.class, shadowOf(pub).getNextStartedActivity()).setup().get();
+        Ui.waitFor("topics", () -> Ui.shows(topics, "考后交流"));
+        String joined = joinCount(topics, "考后交流");
+        Rows.click(topics, "考后交流");
+        assertEquals("考后交流", pub.tvTopic.getText().toString());
+        pub.findViewById(R.id.iv_delete_topic).performClick();
+        Ui.settle();
+        pub.etContent.setText("考完了，感觉还不错");
+        pub.tvPub.performClick();
+        Ui.waitFor("published", pub::isFinishing);
+
+        TopicActivity again = Robolectric.buildActivity(TopicActivity.class).setup().get();
+        Ui.waitFor("topics", () -> Ui.shows(again, "考后交流"));
+        assertEquals(joined, joinCount(again, "考后交流"));
+    }
+
+    /** The "N人加入" of a topic's row. */
+    private static String joinCount(TopicActivity topics, String topic) {
+        View row = Ui.findText(topics, topic).get(0);
+        while (row.findViewById(R.id.tv_join_count) == null) {
+            row = (View) row.getParent();
+        }
+        return ((TextView) row.findViewById(R.id.tv_join_count)).getText().toString();
+    }
+
+    @Test
     public void myPostsRelatedAndRepliesInTabsAndRowOpensDetail() {
         Ui.signIn("13800000001");
         MyCirclerActivity mine = Robolectric.buildActivity(MyCirclerActivity.class).setup().get();

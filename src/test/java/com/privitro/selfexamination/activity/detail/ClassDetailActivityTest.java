@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.privitro.selfexamination.R;
 import com.privitro.selfexamination.TestServer;
@@ -208,6 +211,11 @@ public class ClassDetailActivityTest {
         see(a, "老师讲得很清楚，重点突出。");
         String texts = Ui.texts(a.getWindow().getDecorView());
         assertTrue(texts, texts.contains("4.7\n综合评分") && texts.contains("老师讲得很清楚，重点突出。"));
+        // the score rows run from five stars down to one
+        RecyclerView stars = a.findViewById(R.id.recycler_star);
+        for (int k = 0; k < 5; k++) {
+            assertEquals(5 - k, ((RatingBar) stars.getChildAt(k).findViewById(R.id.my_rating)).getRating(), 0f);
+        }
         tap(a, "我要提问");
         ClassQuestionActivity ask = next(a, ClassQuestionActivity.class);
         Ui.waitFor("Goods/get_ask_qst", () -> Ui.shows(ask, "美学考试简答题需要背到什么程度？"));

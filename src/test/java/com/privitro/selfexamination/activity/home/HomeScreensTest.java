@@ -121,6 +121,13 @@ public class HomeScreensTest {
         assertFalse(picker.isShowing());
         assertEquals("浙江", PreferencesUtils.getSharePreStr(web, "province"));
         assertEquals("3", PreferencesUtils.getSharePreStr(web, "province_id"));
+        // sharing to QQ sends the page's address
+        web.findViewById(R.id.img_share).performClick();
+        Ui.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq).performClick();
+        Intent shared = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT).contains(TestServer.get().origin() + "/page/online"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.privitro.selfexamination.activity.question;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.privitro.selfexamination.R;
@@ -37,11 +38,16 @@ public class OldQuestionBankTest {
         return intent;
     }
 
+    /** The view of the question on the current page. */
+    static View page(QuestionActivity q) {
+        return q.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof QuestionItemFragment && ((QuestionItemFragment) f).questionBean == QuestionActivity.questionListAll.get(QuestionActivity.currentIndex))
+                .findFirst().get().getView();
+    }
+
     /** Picks an option of the question on the current page. */
     static void choose(QuestionActivity q, int option) {
-        ListView options = q.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof QuestionItemFragment && ((QuestionItemFragment) f).questionBean == QuestionActivity.questionListAll.get(QuestionActivity.currentIndex))
-                .findFirst().get().getView().findViewById(R.id.list_choice);
+        ListView options = page(q).findViewById(R.id.list_choice);
         options.performItemClick(options.getChildAt(option), option, option);
         Ui.settle();
     }
@@ -112,6 +118,24 @@ public class OldQuestionBankTest {
                 new Intent().putExtra("subject_id", "1")).setup().get();
         String first = QuestionActivity.questionListAll.get(0).getQuestion_title();
         Ui.waitFor("wrong answer recorded", () -> Ui.texts(wrong.recyclerError).contains(first));
+    }
+
+    /** Groups [9001, 9002], [9003], [9004], [9005]: answering page 0 after the multi-choice group marks 9001 on the card. */
+    @Test
+    public void dailyPracticeMarksFirstQuestionAfterALaterGroup() {
+        Ui.signIn("13700001410");
+        QuestionActivity q = Robolectric.buildActivity(QuestionActivity.class,
+                new Intent().putExtra("subject_id", "1").putExtra("styleName", "每日一练")).setup().get();
+        Ui.waitFor("practice", () -> Ui.shows(q, "1/5"));
+        q.vpQuestion.setCurrentItem(2);
+        Ui.settle();
+        choose(q, 0);
+        page(q).findViewById(R.id.tv_check_more).performClick();
+        Ui.settle();
+        q.vpQuestion.setCurrentItem(0);
+        Ui.settle();
+        choose(q, 0);
+        assertEquals("right answer marked on the card", 2, QuestionActivity.questionListAll.get(0).getAnswers());
     }
 
     @Test

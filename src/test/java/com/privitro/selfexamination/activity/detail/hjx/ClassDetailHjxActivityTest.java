@@ -87,10 +87,9 @@ public class ClassDetailHjxActivityTest {
         assertEquals("online", chat.getStringExtra("style"));
     }
 
-    /** After a paid order the page shows it bought, its teach plan's outline, and gives the textbook teacher's WeChat id. */
-    @Test
-    public void paidOrderShowsBoughtAndOffersTextbook() {
-        Ui.signIn("13700000104");
+    /** The detail page of 美学精讲班 after its 2027年10月考期班 is ordered and paid by WeChat. */
+    private static ClassDetailHjxActivity paidDetail(String mobile) {
+        Ui.signIn(mobile);
         ClassDetailHjxActivity a = Hjx.detail("101", "美学精讲班");
         Ui.waitFor("outline", () -> Ui.shows(a, "美学"));
         ConfirmOrderActivity order = Hjx.start(ConfirmOrderActivity.class, new Intent(a, ConfirmOrderActivity.class)
@@ -99,10 +98,17 @@ public class ClassDetailHjxActivityTest {
         order.findViewById(R.id.ll_wx).performClick();
         Ui.settle();
         order.findViewById(R.id.tv_order_pay).performClick();
-        Ui.waitFor("unpaid order", () -> TestServer.get().state().orders("13700000104").size() == 1);
-        Hjx.markPaid("13700000104");
+        Ui.waitFor("unpaid order", () -> TestServer.get().state().orders(mobile).size() == 1);
+        Hjx.markPaid(mobile);
         EventBus.getDefault().post(new WXPaySuccessEvent());
         Ui.waitFor("bought", () -> a.findViewById(R.id.ll_start_now).getVisibility() == View.GONE);
+        return a;
+    }
+
+    /** After a paid order the page shows it bought, its teach plan's outline, and gives the textbook teacher's WeChat id. */
+    @Test
+    public void paidOrderShowsBoughtAndOffersTextbook() {
+        ClassDetailHjxActivity a = paidDetail("13700000104");
         Ui.clickText(a, "需要");
         Ui.waitFor("WeChat id", () -> Ui.shows(a, "复制微信号"));
         String wx = ((TextView) Ui.findText(a, "复制微信号").get(0).getRootView().findViewById(R.id.tv_wx_code)).getText().toString();
@@ -116,5 +122,16 @@ public class ClassDetailHjxActivityTest {
         assertEquals("1012", lessons.getStringExtra("teachPlanId"));
         assertEquals(1, lessons.getIntExtra("is_buy", -1));
         assertFalse(Ui.shows(a, "立即报名"));
+    }
+
+    /** Declining the textbook offer closes the page, and the offer does not come back. */
+    @Test
+    public void paidOrderDecliningTextbookClosesThePage() {
+        ClassDetailHjxActivity a = paidDetail("13700000105");
+        assertTrue(Ui.shows(a, "是否需要免费赠送教辅或学习资料？"));
+        Ui.clickText(a, "不需要");
+        Ui.settle();
+        assertTrue(a.isFinishing());
+        assertFalse("no second offer", Ui.shows(a, "是否需要免费赠送教辅或学习资料？"));
     }
 }

@@ -147,6 +147,13 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
                                    ClassNewBean data = classNewBeanBasicModel.getData();
                                    classNewAdapter.addData(data.getGoodsList());
                                }
+
+                               @Override
+                               public void onError(Throwable e) {
+                                   super.onError(e);
+                                   pagrHot--;
+                                   refreshHotClass.finishLoadMore(false);
+                               }
                            }
                 );
     }
@@ -185,6 +192,13 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
                                    List<MyCourseBean> data = listBasicModel.getData();
                                    myClassAdapter.addData(data);
                                }
+
+                               @Override
+                               public void onError(Throwable e) {
+                                   super.onError(e);
+                                   pagrMy--;
+                                   refreshMyClass.finishLoadMore(false);
+                               }
                            }
                 );
     }
@@ -203,6 +217,7 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
         recyclerMyClass = findViewById(R.id.recycler_my_class);
         ivSearch.setOnClickListener(this);
         ivCustomer.setOnClickListener(this);
+        mTabEntities.clear();
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
         }
@@ -336,6 +351,8 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
             GlideUtils.displayImage((ImageView) helper.getView(R.id.img_class), item.getImages());
             if (item.getBxstt() != null && item.getBxstt().size() > 0) {
                 helper.setText(R.id.tv_class_name, item.getBxstt().toString().replace("[", "").replace("]", ""));
+            } else {
+                helper.setText(R.id.tv_class_name, "");
             }
             helper.setText(R.id.tv_name, item.getGoods_name());
             if (!TextUtils.isEmpty(item.getDirectory_name())) {

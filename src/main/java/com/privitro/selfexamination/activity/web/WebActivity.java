@@ -1,6 +1,7 @@
 package com.privitro.selfexamination.activity.web;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -91,7 +92,7 @@ public class WebActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
 
@@ -103,7 +104,11 @@ public class WebActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no installed app handles this link
+                    }
                 } else {
                     view.loadUrl(url);
                 }
@@ -181,16 +186,15 @@ public class WebActivity extends BaseActivity {
         }
 
 
-        classDialog = new ShareClassDialog(this, tvWebTitle.getText().toString(), webUrl, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                classDialog.dismiss();
-            }
-        });
-
         imgShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                classDialog = new ShareClassDialog(WebActivity.this, tvWebTitle.getText().toString(), webview.getUrl() != null ? webview.getUrl() : webUrl, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        classDialog.dismiss();
+                    }
+                });
                 classDialog.show();
             }
         });

@@ -1298,7 +1298,7 @@ public class ClassDetailActivity extends BaseActivity {
 
     private int[] labelBg = {R.drawable.shape_label_1, R.drawable.shape_label_2, R.drawable.shape_label_3,
             R.drawable.shape_label_4, R.drawable.shape_label_5};
-    int i = 0;
+    int labelBgIndex = 0;
 
     /**
      * 创建一个标签控件，背景依次轮换
@@ -1310,11 +1310,11 @@ public class ClassDetailActivity extends BaseActivity {
         final View view = LayoutInflater.from(this).inflate(R.layout.item_label, null);
         TextView textView = (TextView) view.findViewById(R.id.tv_label_name);
         textView.setText(data);
-        textView.setBackgroundResource(labelBg[i]);
+        textView.setBackgroundResource(labelBg[labelBgIndex]);
 
-        i++;
-        if (i >= labelBg.length) {
-            i = 0;
+        labelBgIndex++;
+        if (labelBgIndex >= labelBg.length) {
+            labelBgIndex = 0;
         }
         return view;
     }

@@ -308,7 +308,7 @@ public class ClassDetailHjxActivity extends BaseActivity {
         public abstract void onStateChanged(AppBarLayout appBarLayout, ClassDetailActivity.AppBarStateChangeListener.State state);
     }
 
-    int i = 0;
+    int labelBgIndex = 0;
 
     /**
      * 标签背景色数组
@@ -330,10 +330,10 @@ public class ClassDetailHjxActivity extends BaseActivity {
         View inflate = LayoutInflater.from(this).inflate(R.layout.item_label, null);
         TextView tvLabelName = inflate.findViewById(R.id.tv_label_name);
         tvLabelName.setText(name);
-        tvLabelName.setBackgroundResource(labelBg[i]);
-        i++;
-        if (i > labelBg.length - 1) {
-            i = 0;
+        tvLabelName.setBackgroundResource(labelBg[labelBgIndex]);
+        labelBgIndex++;
+        if (labelBgIndex > labelBg.length - 1) {
+            labelBgIndex = 0;
         }
         return inflate;
     }

@@ -51,15 +51,15 @@ public class WelcomeActivity extends BaseActivity {
     ImageView imageView14;
 
 
-    int i = 4;
+    int secondsLeft = 4;
     // Countdown ticking once per second; leaves the splash when it reaches zero
     Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(msg.what == 0){
-                i--;
-                if(i == 0){
+                secondsLeft--;
+                if(secondsLeft == 0){
                     if(!TextUtils.isEmpty(PreferencesUtils.getToken())){
                         launch(LoginPhoneActivity.class);
                     }else if(!SelfExApp.get().isFirst()){
@@ -69,10 +69,10 @@ public class WelcomeActivity extends BaseActivity {
                     }
                     finish();
                 }else {
-                    if(i==3){
+                    if(secondsLeft==3){
                         imgWelcome.setVisibility(View.GONE);
                     }
-                    tvSkip.setText("跳过"+i+"s");
+                    tvSkip.setText("跳过"+secondsLeft+"s");
                     handler.sendEmptyMessageDelayed(0,1000);
                 }
             }

@@ -41,8 +41,8 @@ public class CacheNowActivity extends BaseActivity {
         setContentView(R.layout.layout_cache_now);
         ButterKnife.bind(this);
         //是否已经完成，如果是，展示完成的，如果不是，展示正在缓存的，
-        boolean itemType = getIntent().getBooleanExtra("isFinished", false);
-        initData(itemType);
+        boolean finished = getIntent().getBooleanExtra("isFinished", false);
+        initData(finished);
 
     }
 

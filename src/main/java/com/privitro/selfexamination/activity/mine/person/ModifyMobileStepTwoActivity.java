@@ -122,18 +122,18 @@ public class ModifyMobileStepTwoActivity extends BaseActivity {
 
     private void showCaptcha(View view) {
         /****** 验证码界面 ****************/
-        View captcha = LayoutInflater.from(this).inflate(R.layout.captch, llRoot, false);
-        Captcha captc = captcha.findViewById(R.id.captCha);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.captch, llRoot, false);
+        Captcha captcha = contentView.findViewById(R.id.captCha);
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
-        popupWindow = new PopupWindow(captcha, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAtLocation(llRoot, Gravity.CENTER_VERTICAL, 0, 0);
                 /**
                  * 验证码回调接口
                  */
-                captc.setCaptchaListener(new Captcha.CaptchaListener() {
+                captcha.setCaptchaListener(new Captcha.CaptchaListener() {
                     @Override
                     public String onAccess(long time) {
                         //验证成功的回调
@@ -147,7 +147,7 @@ public class ModifyMobileStepTwoActivity extends BaseActivity {
                     public String onFailed(int failedCount) {
                         //验证失败的回调
                         Toast.makeText(ModifyMobileStepTwoActivity.this, "验证失败", Toast.LENGTH_SHORT).show();
-                        captc.reset(true);
+                        captcha.reset(true);
                         return "验证失败";
                     }
 
@@ -155,7 +155,7 @@ public class ModifyMobileStepTwoActivity extends BaseActivity {
                     public String onMaxFailed() {
                         //验证超过最大失败次数回调
                         Toast.makeText(ModifyMobileStepTwoActivity.this, "验证失败", Toast.LENGTH_SHORT).show();
-                        captc.reset(true);
+                        captcha.reset(true);
                         return "验证失败";
                     }
                 });

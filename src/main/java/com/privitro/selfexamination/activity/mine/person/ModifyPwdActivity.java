@@ -114,15 +114,15 @@ public class ModifyPwdActivity extends BaseActivity {
     }
 
     private void showCaptcha(View view) {
-        View captcha = LayoutInflater.from(this).inflate(R.layout.captch, llRoot, false);
-        Captcha captc = captcha.findViewById(R.id.captCha);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.captch, llRoot, false);
+        Captcha captcha = contentView.findViewById(R.id.captCha);
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
-        popupWindow = new PopupWindow(captcha, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAtLocation(llRoot, Gravity.CENTER_VERTICAL, 0, 0);
-        captc.setCaptchaListener(new Captcha.CaptchaListener() {
+        captcha.setCaptchaListener(new Captcha.CaptchaListener() {
             @Override
             public String onAccess(long time) {
                 Toast.makeText(ModifyPwdActivity.this, "验证成功", Toast.LENGTH_SHORT).show();
@@ -134,14 +134,14 @@ public class ModifyPwdActivity extends BaseActivity {
             @Override
             public String onFailed(int failedCount) {
                 Toast.makeText(ModifyPwdActivity.this, "验证失败", Toast.LENGTH_SHORT).show();
-                captc.reset(true);
+                captcha.reset(true);
                 return "验证失败";
             }
 
             @Override
             public String onMaxFailed() {
                 Toast.makeText(ModifyPwdActivity.this, "验证失败", Toast.LENGTH_SHORT).show();
-                captc.reset(true);
+                captcha.reset(true);
                 return "验证失败";
             }
         });

@@ -625,8 +625,8 @@ public class QuestionActivity extends BaseActivity {
      * previous one ended in.
      */
     int position = 0;
-    int worry = 0;
-    int right = 0;
+    int wrongCount = 0;
+    int rightCount = 0;
     int n = 0;
     int index;
     int result;
@@ -651,13 +651,13 @@ public class QuestionActivity extends BaseActivity {
                 handler.sendEmptyMessageDelayed(2, 500);
             } else {
                 if (result == 2) {
-                    right++;
+                    rightCount++;
                     handler.sendEmptyMessageDelayed(2, 500);
                 } else if (result == 3) {
-                    worry++;
+                    wrongCount++;
                 }
-                tvRight.setText(String.valueOf(right));
-                tvWorry.setText(String.valueOf(worry));
+                tvRight.setText(String.valueOf(rightCount));
+                tvWorry.setText(String.valueOf(wrongCount));
             }
 
             // answerAdapter must already exist, which requires that answerShow has run before any

@@ -194,7 +194,7 @@ public class QuestionItemHjxFragment extends BaseFragment {
                 public void onClick(View v) {
                     long[] checkedIDs = listChoice.getCheckedItemIds();
                     sb.setLength(0);
-                    boolean isYes = true;
+                    boolean allRight = true;
                     for (int j = 0; j < checkedIDs.length; j++) {
                         int i = (int) checkedIDs[j];
                         sb.append(questionBean.getAnswerItems().get(i).getAnswerKey());
@@ -202,12 +202,12 @@ public class QuestionItemHjxFragment extends BaseFragment {
                             sb.append("_");
                         }
                         if (!questionBean.getAnswerItems().get(i).isRight()) {
-                            isYes = false;
+                            allRight = false;
                         }
                     }
                     for (int k = 0; k < questionBean.getAnswerItems().size(); k++) {
                         if (questionBean.getAnswerItems().get(k).isRight() && !listChoice.isItemChecked(k)) {
-                            isYes = false;
+                            allRight = false;
                         }
                     }
                     String answer = sb.toString();
@@ -221,7 +221,7 @@ public class QuestionItemHjxFragment extends BaseFragment {
                         map.put("question_id", "" + questionBean.getId());
                         map.put("answer", answer);
                         String is_true = "1";
-                        if (!isYes) {
+                        if (!allRight) {
                             is_true = "2";
                         }
                         map.put("is_true", is_true);
@@ -260,7 +260,7 @@ public class QuestionItemHjxFragment extends BaseFragment {
                         map.put("question_id", "" + questionBean.getId());
                         map.put("answer", answer);
                         String is_true = "1";
-                        if (!isYes) {
+                        if (!allRight) {
                             is_true = "2";
                         }
                         map.put("is_true", is_true);
@@ -273,7 +273,7 @@ public class QuestionItemHjxFragment extends BaseFragment {
                                     }
                                 });
                     }
-                    scrollEvent = new ScrollHjxEvent(index, !isYes ? 3 : 2);
+                    scrollEvent = new ScrollHjxEvent(index, !allRight ? 3 : 2);
                     EventBus.getDefault().post(scrollEvent);
                 }
             });

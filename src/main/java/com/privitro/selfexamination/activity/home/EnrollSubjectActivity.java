@@ -282,8 +282,8 @@ public class EnrollSubjectActivity extends BaseActivity {
         SpannableString spStr2=new SpannableString(msg);
         int start=msg.indexOf("剩");
         int end=msg.indexOf("天");
-        StyleSpan colorStyleSpan=new StyleSpan(Typeface.ITALIC);
-        spStr2.setSpan(colorStyleSpan, start+1, end,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        StyleSpan italicSpan=new StyleSpan(Typeface.ITALIC);
+        spStr2.setSpan(italicSpan, start+1, end,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spStr2.setSpan(new ForegroundColorSpan(Color.parseColor("#E61B4E")), start+1, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvDayLeft.setText(spStr2);
         tvDayLeft.setMovementMethod(LinkMovementMethod.getInstance());

@@ -61,7 +61,7 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
     private ClassNewAdapter classNewAdapter;
     private MyClassAdapter myClassAdapter;
     private LinearLayout llTop;
-    private int pagrHot, pagrMy;
+    private int pageHot, pageMy;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -100,11 +100,11 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void refreshHotData() {
-        pagrHot = 1;
+        pageHot = 1;
         Map<String, String> map = new HashMap<>();
         map.put("student_id", PreferencesUtils.getStudent_id());
         map.put("token", PreferencesUtils.getToken());
-        map.put("page", pagrHot + "");
+        map.put("page", pageHot + "");
         getHttpService().goodslistNewSe(map)
                 .compose(apply())
                 .subscribe(new BaseSubscriber<BasicModel<ClassNewBean>>() {
@@ -133,11 +133,11 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void loadHotData() {
-        pagrHot = pagrHot + 1;
+        pageHot = pageHot + 1;
         Map<String, String> map = new HashMap<>();
         map.put("student_id", PreferencesUtils.getStudent_id());
         map.put("token", PreferencesUtils.getToken());
-        map.put("page", pagrHot + "");
+        map.put("page", pageHot + "");
         getHttpService().goodslistNewSe(map)
                 .compose(apply())
                 .subscribe(new BaseSubscriber<BasicModel<ClassNewBean>>() {
@@ -151,7 +151,7 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
                                @Override
                                public void onError(Throwable e) {
                                    super.onError(e);
-                                   pagrHot--;
+                                   pageHot--;
                                    refreshHotClass.finishLoadMore(false);
                                }
                            }
@@ -159,11 +159,11 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void refreshMyData() {
-        pagrMy = 1;
+        pageMy = 1;
         Map<String, String> map = new HashMap<>();
         map.put("student_id", PreferencesUtils.getStudent_id());
         map.put("token", PreferencesUtils.getToken());
-        map.put("page", pagrMy + "");
+        map.put("page", pageMy + "");
         getHttpService().my_course(map)
                 .compose(apply())
                 .subscribe(new BaseSubscriber<BasicModel<List<MyCourseBean>>>() {
@@ -178,11 +178,11 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void loadMyData() {
-        pagrMy = pagrMy + 1;
+        pageMy = pageMy + 1;
         Map<String, String> map = new HashMap<>();
         map.put("student_id", PreferencesUtils.getStudent_id());
         map.put("token", PreferencesUtils.getToken());
-        map.put("page", pagrMy + "");
+        map.put("page", pageMy + "");
         getHttpService().my_course(map)
                 .compose(apply())
                 .subscribe(new BaseSubscriber<BasicModel<List<MyCourseBean>>>() {
@@ -196,7 +196,7 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
                                @Override
                                public void onError(Throwable e) {
                                    super.onError(e);
-                                   pagrMy--;
+                                   pageMy--;
                                    refreshMyClass.finishLoadMore(false);
                                }
                            }

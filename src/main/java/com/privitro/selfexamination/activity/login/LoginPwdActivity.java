@@ -119,9 +119,9 @@ public class LoginPwdActivity extends BaseActivity {
     /**
      * 登陆后 本地存入数据
      */
-    public void serBox(UserModel dataData) {
-        PreferencesUtils.putSharePre(mContext, "user_id", dataData.getStudent_id());
-        PreferencesUtils.putSharePre(mContext, "token", dataData.getToken());
+    public void serBox(UserModel user) {
+        PreferencesUtils.putSharePre(mContext, "user_id", user.getStudent_id());
+        PreferencesUtils.putSharePre(mContext, "token", user.getToken());
         if (SelfExApp.get().isFirst()) {
             launch(ExamAddressActivity.class);
         } else {

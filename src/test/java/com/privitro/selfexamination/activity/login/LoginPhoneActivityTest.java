@@ -47,7 +47,7 @@ public class LoginPhoneActivityTest {
             return p != null && p.isShowing();
         });
         PopupWindow popup = ReflectionHelpers.getField(a, "popupWindow");
-        drag((Captcha) popup.getContentView().findViewById(R.id.captCha));
+        drag(popup.getContentView().findViewById(R.id.captCha));
         Ui.waitFor("SMS sent", () -> "验证码已发送".equals(Ui.lastToast()));
         assertEquals(false, popup.isShowing());
         assertTrue(Ui.texts(a.getWindow().getDecorView()).contains("s后重新获取"));

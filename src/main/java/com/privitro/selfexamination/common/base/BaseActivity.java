@@ -335,8 +335,7 @@ public class BaseActivity extends RxAppCompatActivity {
      * @return 转为化RequestBody
      */
     public static RequestBody toRequestBody(String value) {
-        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);
-        return body;
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     public void setFinish(AppCompatActivity activity) {

@@ -120,7 +120,7 @@ public abstract class BaseFragment extends RxFragment {
 
     @SuppressWarnings("unchecked")
     public <T extends View> T findViewById(int id) {
-        return (T) mRootView.findViewById(id);
+        return mRootView.findViewById(id);
     }
 
     protected HttpService getHttpService() {

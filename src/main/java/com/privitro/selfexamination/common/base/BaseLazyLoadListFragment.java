@@ -150,8 +150,7 @@ public abstract class BaseLazyLoadListFragment<Data, VH extends BaseViewHolder> 
      * 获取ViewHolder，返回null时使用默认的ViewHolder
      */
     public VH createBaseViewHolder(View view) {
-        VH vh = null;
-        return vh;
+        return null;
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo;
 
 import com.privitro.selfexamination.R;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 public class PictureSelectorConfig {
@@ -50,7 +51,7 @@ public class PictureSelectorConfig {
                 .isMaxSelectEnabledMask(true)// 选择到最大值时是否开启蒙层
                 .isAutomaticTitleRecyclerTop(true)// 连续点击标题栏RecyclerView是否自动回到顶部
                 .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎
-                .forResult(188);//结果回调onActivityResult requestCode
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult requestCode
     }
 
     public static void goOnlyPhoto(Activity activity, int selectNum, boolean isCropping) {
@@ -88,7 +89,7 @@ public class PictureSelectorConfig {
                 .isMaxSelectEnabledMask(true)// 选择到最大值时是否开启蒙层
                 .isAutomaticTitleRecyclerTop(true)// 连续点击标题栏RecyclerView是否自动回到顶部
                 .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎
-                .forResult(188);//结果回调onActivityResult requestCode
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult requestCode
     }
 
     public static void goCamera(Activity activity, boolean isCropping) {
@@ -108,6 +109,6 @@ public class PictureSelectorConfig {
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .isDragFrame(true)
                 .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎
-                .forResult(909);//结果回调onActivityResult code
+                .forResult(PictureConfig.REQUEST_CAMERA);//结果回调onActivityResult code
     }
 }

@@ -40,6 +40,7 @@ import com.privitro.selfexamination.util.PreferencesUtils;
 import com.privitro.selfexamination.util.ToastUtil;
 import com.privitro.selfexamination.view.MyGridView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.permissionx.guolindev.PermissionX;
@@ -356,7 +357,7 @@ public class PubCircleActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     for (int i = 0; i < selectList.size(); i++) {
                         Log.e("zlg", "path=====" + selectList.get(i).getRealPath());

@@ -39,6 +39,7 @@ import com.privitro.selfexamination.util.PreferencesUtils;
 import com.privitro.selfexamination.util.ToastUtil;
 import com.privitro.selfexamination.view.CustomPopWindow;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -351,7 +352,7 @@ public class PersonMsgActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_LIST_CODE:
-                case 909:
+                case PictureConfig.REQUEST_CAMERA:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     imgFile = new File(selectList.get(0).getCutPath());
@@ -362,7 +363,7 @@ public class PersonMsgActivity extends BaseActivity {
 
                     change_headpic();
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList1 = PictureSelector.obtainMultipleResult(data);
                     imgFile = new File(selectList1.get(0).getCutPath());
                     RequestBody requestBody1 = RequestBody.create(MediaType.parse("image/*"), imgFile);

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A10: MainActivity checks the session (Goods/chk_student_login) on every resume; 8/9/0 send the student to the login. */
+/** MainActivity checks the session (Goods/chk_student_login) on every resume; 8/9/0 send the student to the login. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivitySessionTest {
     private static final String PHONE = "13700000009";

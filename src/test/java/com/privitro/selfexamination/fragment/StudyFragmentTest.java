@@ -24,7 +24,7 @@ public class StudyFragmentTest {
         Hjx.endAll();
     }
 
-    /** C7: the Study tab lists the bought products and opens one's detail page; with none it says so. */
+    /** the Study tab lists the bought products and opens one's detail page; with none it says so. */
     @Test
     public void studyTabListsBoughtCourses() {
         Ui.signIn("13700000301");

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The question-bank tab (jobs F1-F9) against the backend stand-in. Each test signs in a student of its own. */
+/** The question-bank tab against the backend stand-in. Each test signs in a student of its own. */
 @RunWith(RobolectricTestRunner.class)
 public class TikuFragmentTest {
 
@@ -238,7 +238,7 @@ public class TikuFragmentTest {
         TextView second = Ui.findText(report, "2").stream()
                 .filter(v -> v.getId() == R.id.tv_question_index).findFirst().get();
         assertEquals(report.getColor(R.color.text_red), second.getCurrentTextColor());
-        // F7: back on the paper in analysis style
+        // back on the paper in analysis style
         Ui.clickText(report, "查看解析");
         assertTrue(report.isFinishing());
         Ui.waitFor("analysis", () -> Ui.shows(exam, "答案  A    您选择   A"));

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The goods course page (issue 10), opened with the Intent a Home banner of flag "2" builds. */
+/** The goods course page, opened with the Intent a Home banner of flag "2" builds. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassDetailActivityTest {
 

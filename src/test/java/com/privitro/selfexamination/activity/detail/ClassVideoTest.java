@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Course videos (issue 6): watching from the catalogue, playing by vid, caching, the cache lists. */
+/** Course videos: watching from the catalogue, playing by vid, caching, the cache lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassVideoTest {
     private final List<DataSource> played = new ArrayList<>();

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A7: after the first login, region (Index/areaList) then education (Index/getIndexDict, Index/saveZkUserInfo). */
+/** after the first login, region (Index/areaList) then education (Index/getIndexDict, Index/saveZkUserInfo). */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunProfileTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A6 (nothing starts it; by Intent): the choice of login style. */
+/** (nothing starts it; by Intent): the choice of login style. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A5: password login (User/account_login), reached from the phone login's "密码登录". */
+/** password login (User/account_login), reached from the phone login's "密码登录". */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPwdActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** A8 (nothing starts it; by Intent with the profile extras): reason and identity tags, Index/saveZkUserInfo. */
+/** (nothing starts it; by Intent with the profile extras): reason and identity tags, Index/saveZkUserInfo. */
 @RunWith(RobolectricTestRunner.class)
 public class ReasonAndIdentityActivityTest {
 

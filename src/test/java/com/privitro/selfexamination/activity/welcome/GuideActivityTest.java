@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3: the intro guide of the first run, three pages, then the login. */
+/** the intro guide of the first run, three pages, then the login. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 

@@ -32,7 +32,7 @@ public class ClassDetailHjxActivityTest {
         Hjx.endAll();
     }
 
-    /** C1: a product not bought shows its outline from the first teach plan, and the sign-up bar. */
+    /** a product not bought shows its outline from the first teach plan, and the sign-up bar. */
     @Test
     public void outlineOfFirstTeachPlanWhenNotBought() {
         Ui.signIn("13700000101");
@@ -50,7 +50,7 @@ public class ClassDetailHjxActivityTest {
         assertEquals(1, lessons.getIntExtra("index2", -1));
     }
 
-    /** C5: the sign-up sheet wants a class type; the chosen one sets the area and the outline, and is ordered. */
+    /** the sign-up sheet wants a class type; the chosen one sets the area and the outline, and is ordered. */
     @Test
     public void signUpChoosesTeachPlanAndConfirmsOrder() {
         Ui.signIn("13700000102");
@@ -70,7 +70,7 @@ public class ClassDetailHjxActivityTest {
         assertEquals("1012", shadowOf(a).getNextStartedActivity().getStringExtra("teachPlanId"));
     }
 
-    /** C6: customer service from the detail page and from the lessons page. */
+    /** customer service from the detail page and from the lessons page. */
     @Test
     public void customerServiceFromCoursePages() {
         Ui.signIn("13700000103");

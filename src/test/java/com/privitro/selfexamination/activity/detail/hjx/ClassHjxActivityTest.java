@@ -46,7 +46,7 @@ public class ClassHjxActivityTest {
         return Hjx.next(detail, ClassHjxActivity.class);
     }
 
-    /** C2: the chosen course's chapters and sections. */
+    /** the chosen course's chapters and sections. */
     @Test
     public void lessonsOfTheChosenCourse() {
         ClassHjxActivity c = open("13700000201", false, "美学·真题串讲", "课程");
@@ -56,7 +56,7 @@ public class ClassHjxActivityTest {
         assertTrue(Ui.shows(c, "2026年10月真题精讲（直播）"));
     }
 
-    /** C3: not bought, a trial section plays and a locked one tells to buy; bought, every section plays. */
+    /** not bought, a trial section plays and a locked one tells to buy; bought, every section plays. */
     @Test
     public void trialLockedAndBoughtSections() {
         ClassHjxActivity c = open("13700000202", false, "美学·精讲课", "课程");
@@ -79,7 +79,7 @@ public class ClassHjxActivityTest {
         assertTrue(shadowOf(b).getNextStartedActivity().getStringExtra("url").endsWith("/page/lesson/ms101_02"));
     }
 
-    /** C4: a buyer's materials: a pdf is downloaded in the background, another opens as a web page. */
+    /** a buyer's materials: a pdf is downloaded in the background, another opens as a web page. */
     @Test
     public void boughtMaterialsDownloadOrOpen() throws Exception {
         ClassHjxActivity c = open("13700000204", true, "美学·精讲课", "资料");
@@ -97,7 +97,7 @@ public class ClassHjxActivityTest {
         Ui.waitFor("no materials", () -> Ui.shows(none, "暂无资料"));
     }
 
-    /** C4: not bought, the materials page asks to buy and the detail page opens the sign-up sheet. */
+    /** not bought, the materials page asks to buy and the detail page opens the sign-up sheet. */
     @Test
     public void materialsNotBoughtLeadToSignUp() {
         ClassHjxActivity c = open("13700000205", false, "美学·精讲课", "资料");

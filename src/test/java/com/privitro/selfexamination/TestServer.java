@@ -1,5 +1,7 @@
 package com.privitro.selfexamination;
 
+import com.privitro.selfexamination.common.http.HttpManager;
+
 import stubserver.StubServer;
 
 /** Test helper: one backend stand-in per test JVM on a free port, and the app's base-URL setting pointed at it. */
@@ -16,7 +18,7 @@ public final class TestServer {
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("selfex.server.url", server.baseUrl());
+            System.setProperty(HttpManager.SERVER_URL_PROPERTY, server.baseUrl());
         }
         return server;
     }

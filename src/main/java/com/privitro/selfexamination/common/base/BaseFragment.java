@@ -118,7 +118,6 @@ public abstract class BaseFragment extends RxFragment {
         mOnLoadListener = listener;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findViewById(int id) {
         return mRootView.findViewById(id);
     }

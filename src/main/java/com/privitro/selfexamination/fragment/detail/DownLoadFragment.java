@@ -2,7 +2,6 @@ package com.privitro.selfexamination.fragment.detail;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -11,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -229,7 +227,7 @@ public class DownLoadFragment extends BaseLazyLoadFragment implements DownloadTa
     private boolean getPermission() {
         hasPermissions = true;
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+            if (!PermissionX.isGranted(getContext(), permission)) {
                 hasPermissions = false;
             }
         }

@@ -52,6 +52,14 @@ public class OldQuestionBankTest {
         Ui.settle();
     }
 
+    /** Subject 1's daily practice, five questions, once loaded. */
+    static QuestionActivity dailyPractice() {
+        QuestionActivity q = Robolectric.buildActivity(QuestionActivity.class,
+                new Intent().putExtra("subject_id", "1").putExtra("styleName", "每日一练")).setup().get();
+        Ui.waitFor("practice", () -> Ui.shows(q, "1/5"));
+        return q;
+    }
+
     static Map<String, String> session(UserModel me, String questionId) {
         Map<String, String> map = new HashMap<>();
         map.put("student_id", me.getStudent_id());
@@ -91,9 +99,7 @@ public class OldQuestionBankTest {
     @Test
     public void dailyPracticeScoresCollectsAndRecordsWrongAnswers() {
         Ui.signIn("13700001405");
-        QuestionActivity q = Robolectric.buildActivity(QuestionActivity.class,
-                new Intent().putExtra("subject_id", "1").putExtra("styleName", "每日一练")).setup().get();
-        Ui.waitFor("practice", () -> Ui.shows(q, "1/5"));
+        QuestionActivity q = dailyPractice();
         choose(q, 1);
         assertTrue(Ui.texts(q.vpQuestion).contains("答案  A    您选择   B"));
         assertEquals("1", q.tvWorry.getText().toString());
@@ -120,13 +126,11 @@ public class OldQuestionBankTest {
         Ui.waitFor("wrong answer recorded", () -> Ui.texts(wrong.recyclerError).contains(first));
     }
 
-    /** Groups [9001, 9002], [9003], [9004], [9005]: answering page 0 after the multi-choice group marks 9001 on the card. */
+    /** Groups [9001, 9002], [9003], [9004], [9005]: answering page 0 after the multi-choice group marks the first question on the card. */
     @Test
     public void dailyPracticeMarksFirstQuestionAfterALaterGroup() {
         Ui.signIn("13700001410");
-        QuestionActivity q = Robolectric.buildActivity(QuestionActivity.class,
-                new Intent().putExtra("subject_id", "1").putExtra("styleName", "每日一练")).setup().get();
-        Ui.waitFor("practice", () -> Ui.shows(q, "1/5"));
+        QuestionActivity q = dailyPractice();
         q.vpQuestion.setCurrentItem(2);
         Ui.settle();
         choose(q, 0);

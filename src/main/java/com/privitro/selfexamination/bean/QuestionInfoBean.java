@@ -265,6 +265,9 @@ public class QuestionInfoBean implements Parcelable {
         topic_type = in.readInt();
         question_type = in.readInt();
         answers = in.readInt();
+        titleDisct = in.readString();
+        right_positions = in.readArrayList(Integer.class.getClassLoader());
+        questionOptions = in.readArrayList(QuestionOptionBean.class.getClassLoader());
     }
 
     @Override
@@ -290,6 +293,9 @@ public class QuestionInfoBean implements Parcelable {
         dest.writeInt(topic_type);
         dest.writeInt(question_type);
         dest.writeInt(answers);
+        dest.writeString(titleDisct);
+        dest.writeList(right_positions);
+        dest.writeList(questionOptions);
     }
 
     @Override

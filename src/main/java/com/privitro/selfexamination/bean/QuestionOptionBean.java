@@ -1,9 +1,11 @@
 package com.privitro.selfexamination.bean;
 
+import java.io.Serializable;
+
 /**
  * One option of a question: its letter (name), its text (description) and whether it is a right answer.
  */
-public class QuestionOptionBean {
+public class QuestionOptionBean implements Serializable {
     private String name;
     private String description;
     private boolean isTrue;

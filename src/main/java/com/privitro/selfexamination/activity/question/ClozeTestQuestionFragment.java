@@ -44,9 +44,16 @@ public class ClozeTestQuestionFragment extends BaseFragment {
     private OptionsListAdapter adapter;
     private Map<String, String> map = new HashMap<>();
 
+    public ClozeTestQuestionFragment() {
+    }
+
     public ClozeTestQuestionFragment(QuestionInfoBean questionInfoBean, int index) {
         this.questionBean = questionInfoBean;
         this.index = index;
+        Bundle args = new Bundle();
+        args.putParcelable("bean", questionInfoBean);
+        args.putInt("index", index);
+        setArguments(args);
     }
 
     @Override
@@ -57,6 +64,10 @@ public class ClozeTestQuestionFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (questionBean == null) {
+            questionBean = getArguments().getParcelable("bean");
+            index = getArguments().getInt("index");
+        }
         tvStyle = findViewById(R.id.tv_question_style);
         tvContent = findViewById(R.id.tv_content);
         tvDescription = findViewById(R.id.tv_description);

@@ -70,14 +70,21 @@ public class QuestionItemFragment extends BaseFragment {
     private String htmlEnd = "</body></html>\n";
     private OptionsListAdapter adapter;
 
+    public QuestionItemFragment() {
+    }
+
     /**
-     * A fragment with constructor arguments cannot be re-created from its class by the framework.
-     * The bean and index are only kept in fields here.
+     * The bean and index are kept in fields and in the arguments, from which onViewCreated reads
+     * them when the framework re-creates the fragment.
      */
     public QuestionItemFragment(QuestionInfoBean quesBean, int index) {
 
         this.questionBean = quesBean;
         this.index = index;
+        Bundle args = new Bundle();
+        args.putParcelable("bean", quesBean);
+        args.putInt("index", index);
+        setArguments(args);
     }
 
     @Override
@@ -89,6 +96,10 @@ public class QuestionItemFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (questionBean == null) {
+            questionBean = getArguments().getParcelable("bean");
+            index = getArguments().getInt("index");
+        }
 
         tv_description = findViewById(R.id.tv_description);
         img_description = findViewById(R.id.img_description);

@@ -83,17 +83,29 @@ public class ShortAnswerQuestionFragment extends BaseFragment {
     private TextView tvResult;
     private MyRatingBarSmall myRatingBarSmall;
 
+    public ShortAnswerQuestionFragment() {
+    }
+
     /**
-     * Both values must be set here, because onViewCreated reads questionBean without a null check.
+     * Both values are kept in fields and in the arguments, from which onViewCreated reads them
+     * when the framework re-creates the fragment.
      */
     public ShortAnswerQuestionFragment(QuestionInfoBean questionInfoBean, int index) {
         this.questionBean = questionInfoBean;
         this.index = index;
+        Bundle args = new Bundle();
+        args.putParcelable("bean", questionInfoBean);
+        args.putInt("index", index);
+        setArguments(args);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (questionBean == null) {
+            questionBean = getArguments().getParcelable("bean");
+            index = getArguments().getInt("index");
+        }
         tv_description = (TextView) findViewById(R.id.tv_description);
         et_answer = (EditText) findViewById(R.id.et_answer);
         img_description = (ImageView) findViewById(R.id.img_description);

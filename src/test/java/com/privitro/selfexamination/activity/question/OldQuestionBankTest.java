@@ -2,7 +2,9 @@ package com.privitro.selfexamination.activity.question;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ListView;
 
@@ -11,6 +13,7 @@ import com.privitro.selfexamination.Rows;
 import com.privitro.selfexamination.Ui;
 import com.privitro.selfexamination.activity.detail.ClassDetailActivity;
 import com.privitro.selfexamination.activity.detail.QuestionDetailActivity;
+import com.privitro.selfexamination.bean.QuestionInfoBean;
 import com.privitro.selfexamination.bean.UserModel;
 import com.privitro.selfexamination.common.http.HttpManager;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -58,6 +62,16 @@ public class OldQuestionBankTest {
                 new Intent().putExtra("subject_id", "1").putExtra("styleName", "每日一练")).setup().get();
         Ui.waitFor("practice", () -> Ui.shows(q, "1/5"));
         return q;
+    }
+
+    /** The screen again as the system re-creates it after its process was ended: the saved state goes through a Parcel. */
+    static QuestionActivity restored(ActivityController<QuestionActivity> c, Intent intent) {
+        Bundle saved = new Bundle();
+        c.saveInstanceState(saved).pause().stop().destroy();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        return Robolectric.buildActivity(QuestionActivity.class, intent).setup(parcel.readBundle(OldQuestionBankTest.class.getClassLoader())).get();
     }
 
     static Map<String, String> session(UserModel me, String questionId) {
@@ -143,10 +157,31 @@ public class OldQuestionBankTest {
     }
 
     @Test
+    public void practiceComesBackWhenTheSystemRestoresIt() {
+        Ui.signIn("13700001411");
+        Intent intent = new Intent().putExtra("subject_id", "1").putExtra("styleName", "每日一练");
+        ActivityController<QuestionActivity> c = Robolectric.buildActivity(QuestionActivity.class, intent).setup();
+        Ui.waitFor("practice", () -> Ui.shows(c.get(), "1/5"));
+        c.get().vpQuestion.setCurrentItem(4);
+        Ui.settle();
+        QuestionInfoBean before = QuestionActivity.questionListAll.get(3);
+        QuestionActivity q = restored(c, intent);
+        Ui.waitFor("practice", () -> Ui.shows(q, "5/5"));
+        Ui.clickText(q, "显示答案");
+        assertTrue(Ui.texts(q.vpQuestion).contains("答案：审美活动具有形象性、情感性和超功利性。"));
+        QuestionItemFragment page = (QuestionItemFragment) q.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof QuestionItemFragment && before.getQuestion_id().equals(((QuestionItemFragment) f).questionBean.getQuestion_id()))
+                .findFirst().get();
+        ListView options = page.getView().findViewById(R.id.list_choice);
+        assertEquals(before.getQuestionOptions().size(), options.getAdapter().getCount());
+    }
+
+    @Test
     public void readingQuestionShowsPassageScoresAndRecordsWrongAnswer() {
         Ui.signIn("13700001409");
-        QuestionActivity q = Robolectric.buildActivity(QuestionActivity.class,
-                new Intent().putExtra("subject_id", "4").putExtra("styleName", "每日一练")).setup().get();
+        Intent intent = new Intent().putExtra("subject_id", "4").putExtra("styleName", "每日一练");
+        ActivityController<QuestionActivity> c = Robolectric.buildActivity(QuestionActivity.class, intent).setup();
+        QuestionActivity q = c.get();
         Ui.waitFor("practice", () -> Ui.shows(q, "1/1") && q.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ClozeTestQuestionFragment && f.getView() != null));
         android.view.View page = q.getSupportFragmentManager().getFragments().stream()
@@ -162,6 +197,10 @@ public class OldQuestionBankTest {
                 new Intent().putExtra("subject_id", "4")).setup().get();
         Ui.waitFor("wrong answer recorded", () -> Ui.texts(wrong.recyclerError).contains("根据材料，领导的本质是"));
         assertTrue(Ui.shows(wrong, "阅读理解题"));
+
+        QuestionActivity again = restored(c, intent);
+        Ui.waitFor("restored", () -> Ui.shows(again, "1/1"));
+        assertTrue(Ui.texts(again.vpQuestion).contains("领导的本质是一种影响力"));
     }
 
     @Test

@@ -158,8 +158,7 @@ public class StudyActivity extends BaseActivity {
      */
     private List<TikuBuyListBean> tikuBuyListBeans;
     /**
-     * Created on the first showBuyPop call and reused afterwards; only its pay listener is
-     * replaced on each call.
+     * Created again on each showBuyPop call, so the popup shows the name of the bank being bought.
      */
     private TikuBuyPop tikuBuyPop;
     /**
@@ -392,9 +391,7 @@ public class StudyActivity extends BaseActivity {
      * name) sends tag_id "57".
      */
     private void showBuyPop(int tagId, String name) {
-        if (tikuBuyPop == null) {
-            tikuBuyPop = new TikuBuyPop(mContext, bean, name);
-        }
+        tikuBuyPop = new TikuBuyPop(mContext, bean, name);
         tikuBuyPop.setOnPayClickListener(new TikuBuyPop.OnPayClickListener() {
             @Override
             public void onClick(String payType) {
@@ -471,8 +468,7 @@ public class StudyActivity extends BaseActivity {
                         });
             }
         });
-        // A new popup view wraps the same tikuBuyPop each time; payPop keeps it so the success
-        // paths can dismiss it.
+        // payPop keeps the shown popup so the success paths can dismiss it.
         payPop = new XPopup.Builder(mContext)
                 .moveUpToKeyboard(true)
                 .enableDrag(false)

@@ -41,17 +41,8 @@ public class StudyActivityTest {
     @Test
     public void aQuestionBankOpensOnlyWhenItsOrderIsPaid() {
         String me = "13700001301";
-        Ui.signIn(me);
-        Map<String, String> m = new HashMap<>();
-        m.put("student_id", PreferencesUtils.getStudent_id());
-        m.put("token", PreferencesUtils.getToken());
-        m.put("plan_id", "301");
-        PlanCourseBean plan = HttpManager.get().getHttpService().getPlanCourse(m).blockingFirst().getData().get(0);
-        StudyActivity a = Robolectric.buildActivity(StudyActivity.class, new Intent(RuntimeEnvironment.getApplication(), StudyActivity.class)
-                .putExtra("bean", plan).putExtra("subjet", "美学").putExtra("plan_id", "301")).setup().get();
-        Ui.waitFor("the plan's courses", () -> Ui.shows(a, "美学精讲班"));
-        Ui.waitFor("the locks", () -> a.findViewById(R.id.tv_moni_open).getVisibility() == View.VISIBLE);
-
+        PlanCourseBean plan = plan(me);
+        StudyActivity a = open(plan);
         tap(a, R.id.rl_moni);
         assertEquals("开通题库后即可开始考试！", Ui.lastToast());
         assertTrue(shadowOf(a).getNextStartedActivity() == null);
@@ -79,5 +70,34 @@ public class StudyActivityTest {
         Intent exam = shadowOf(a).getNextStartedActivity();
         assertEquals(PaperTestHjxActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(57, exam.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void theBuyPopupNamesTheBankThatIsBought() {
+        StudyActivity a = open(plan("13700001302"));
+        tap(a, R.id.tv_moni_open);
+        assertTrue(Ui.shows(a, "汉语言文学-模拟考试"));
+        Ui.findText(a, "汉语言文学-模拟考试").get(0).getRootView().findViewById(R.id.img_close).performClick();
+        Ui.settle();
+        tap(a, R.id.tv_zhenti_open);
+        assertTrue(Ui.shows(a, "汉语言文学-历年真题"));
+        assertFalse(Ui.shows(a, "汉语言文学-模拟考试"));
+    }
+
+    private static PlanCourseBean plan(String me) {
+        Ui.signIn(me);
+        Map<String, String> m = new HashMap<>();
+        m.put("student_id", PreferencesUtils.getStudent_id());
+        m.put("token", PreferencesUtils.getToken());
+        m.put("plan_id", "301");
+        return HttpManager.get().getHttpService().getPlanCourse(m).blockingFirst().getData().get(0);
+    }
+
+    private static StudyActivity open(PlanCourseBean plan) {
+        StudyActivity a = Robolectric.buildActivity(StudyActivity.class, new Intent(RuntimeEnvironment.getApplication(), StudyActivity.class)
+                .putExtra("bean", plan).putExtra("subjet", "美学").putExtra("plan_id", "301")).setup().get();
+        Ui.waitFor("the plan's courses", () -> Ui.shows(a, "美学精讲班"));
+        Ui.waitFor("the locks", () -> a.findViewById(R.id.tv_moni_open).getVisibility() == View.VISIBLE);
+        return a;
     }
 }

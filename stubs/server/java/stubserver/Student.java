@@ -126,4 +126,12 @@ public final class Student {
     public String city() {
         return city;
     }
+
+    public String reason() {
+        return reason;
+    }
+
+    public String selfTag() {
+        return selfTag;
+    }
 }

@@ -138,11 +138,12 @@ public class ReasonAndIdentityActivity extends BaseActivity {
         protected void convert(BaseViewHolder holder, String s) {
             TextView tvName = holder.getView(R.id.tv_name);
             tvName.setText(s);
+            tvName.setSelected(s.equals(reason));
             tvName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    reason = s;
-                    tvName.setSelected(!tvName.isSelected());
+                    reason = s.equals(reason) ? "" : s;
+                    notifyDataSetChanged();
                 }
             });
         }
@@ -157,11 +158,12 @@ public class ReasonAndIdentityActivity extends BaseActivity {
         protected void convert(BaseViewHolder holder, String s) {
             TextView tvName = holder.getView(R.id.tv_name);
             tvName.setText(s);
+            tvName.setSelected(s.equals(self_tag));
             tvName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    self_tag = s;
-                    tvName.setSelected(!tvName.isSelected());
+                    self_tag = s.equals(self_tag) ? "" : s;
+                    notifyDataSetChanged();
                 }
             });
         }

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** (nothing starts it; by Intent with the profile extras): reason and identity tags, Index/saveZkUserInfo. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,23 @@ public class ReasonAndIdentityActivityTest {
         Ui.waitFor("saved", () -> !SelfExApp.get().isFirst());
         FirstRunProfileTest.next(a, MainActivity.class);
         assertEquals("会计学", TestServer.get().state().student("13700000012").major());
+    }
+
+    @Test
+    public void onlyTheChoiceLeftSelectedIsSaved() {
+        ReasonAndIdentityActivity a = start("13700000014");
+        Ui.waitFor("reasons", () -> Ui.shows(a, "提升学历"));
+        Ui.clickText(a, "提升学历");
+        Ui.clickText(a, "提升学历");
+        assertFalse(Ui.findText(a, "提升学历").get(0).isSelected());
+        Ui.clickText(a, "在职人员");
+        Ui.clickText(a, "宝妈");
+        assertFalse(Ui.findText(a, "在职人员").get(0).isSelected());
+        assertTrue(Ui.findText(a, "宝妈").get(0).isSelected());
+        Ui.clickText(a, "下一步");
+        Ui.waitFor("saved", () -> !SelfExApp.get().isFirst());
+        assertEquals("", TestServer.get().state().student("13700000014").reason());
+        assertEquals("宝妈", TestServer.get().state().student("13700000014").selfTag());
     }
 
     @Test

@@ -94,11 +94,14 @@ public class MyQuestActivity extends BaseActivity {
                             }
                             // Fewer than ten items is taken as the end of the list: loading is
                             // marked complete and ended, and page steps back by one. For example,
-                            // page 3 with 4 items ends loading and leaves page at 2.
+                            // page 3 with 4 items ends loading and leaves page at 2. A full page
+                            // only completes loading, so the next page can be asked for.
                             if (listBasicModel.getData().size() == 0 || listBasicModel.getData().size() < 10) {
                                 getQuickAdapter().getLoadMoreModule().loadMoreComplete();
                                 getQuickAdapter().getLoadMoreModule().loadMoreEnd();
                                 page--;
+                            } else {
+                                getQuickAdapter().getLoadMoreModule().loadMoreComplete();
                             }
                         }
                     });

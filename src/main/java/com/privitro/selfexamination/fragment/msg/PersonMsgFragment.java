@@ -64,6 +64,8 @@ public class PersonMsgFragment extends BaseListFragment<MsgBean,BaseViewHolder>{
                             page--;
                             getQuickAdapter().getLoadMoreModule().loadMoreComplete();
                             getQuickAdapter().getLoadMoreModule().loadMoreEnd();
+                        }else{
+                            getQuickAdapter().getLoadMoreModule().loadMoreComplete();
                         }
                     }
                 });

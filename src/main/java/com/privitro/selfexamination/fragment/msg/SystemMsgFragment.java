@@ -69,6 +69,8 @@ public class SystemMsgFragment extends BaseListFragment<MsgBean, BaseViewHolder>
                             getQuickAdapter().getLoadMoreModule().loadMoreComplete();
                             getQuickAdapter().getLoadMoreModule().loadMoreEnd();
                             page--;
+                        }else{
+                            getQuickAdapter().getLoadMoreModule().loadMoreComplete();
                         }
                     }
                 });

@@ -2,6 +2,8 @@ package com.privitro.selfexamination.activity.mine;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.privitro.selfexamination.MeUi;
 import com.privitro.selfexamination.R;
 import com.privitro.selfexamination.Ui;
@@ -50,5 +52,27 @@ public class MyQuestActivityTest {
         assertEquals(View.GONE, quest.findViewById(R.id.ll_empty).getVisibility());
         ((View) Ui.findText(quest, "美学的研究对象是什么？").get(0).getParent().getParent()).performClick();
         assertTrue(Ui.shows(MeUi.next(quest, QuestDetailActivity.class).get(), "美学的研究对象是什么？"));
+    }
+
+    @Test
+    public void askedQuestionsLoadPageByPage() {
+        Ui.signIn("13700000083");
+        for (int i = 1; i <= 21; i++) {
+            Map<String, String> ask = new HashMap<>();
+            ask.put("student_id", PreferencesUtils.getStudent_id());
+            ask.put("token", PreferencesUtils.getToken());
+            ask.put("goods_id", "201");
+            ask.put("problem", "第" + i + "问");
+            HttpManager.get().getHttpService().ask_question(ask).blockingFirst();
+        }
+        MainActivity main = MeUi.openMe("13700000083");
+        Ui.clickText(main, "我的提问");
+        MyQuestActivity quest = MeUi.next(main, MyQuestActivity.class).get();
+        RecyclerView list = ((MyQuestActivity.MyQuestFragment) quest.getSupportFragmentManager().getFragments().get(0)).getRecyclerView();
+        Ui.waitFor("page 1", () -> list.getAdapter().getItemCount() == 11); // 10 + the load-more row
+        list.scrollToPosition(10);
+        Ui.waitFor("page 2", () -> list.getAdapter().getItemCount() == 21);
+        list.scrollToPosition(20);
+        Ui.waitFor("page 3", () -> Ui.shows(quest, "第1问"));
     }
 }

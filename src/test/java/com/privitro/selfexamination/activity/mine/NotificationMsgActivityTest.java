@@ -28,7 +28,7 @@ public class NotificationMsgActivityTest {
     @Test
     public void personalNoticesLoadPageByPageAndSystemOnesHaveTheirTab() {
         Ui.signIn("13700000091");
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 20; i++) {
             Map<String, String> order = new HashMap<>();
             order.put("student_id", PreferencesUtils.getStudent_id());
             order.put("token", PreferencesUtils.getToken());
@@ -47,9 +47,11 @@ public class NotificationMsgActivityTest {
         RecyclerView list = personal.getRecyclerView();
         Ui.waitFor("UserCenter/user_notices page 1", () -> list.getAdapter().getItemCount() == 11); // 10 + the load-more row
         list.scrollToPosition(10);
-        Ui.waitFor("UserCenter/user_notices page 2", () -> Ui.shows(msg, "欢迎加入"));
-        assertEquals(11, list.getAdapter().getItemCount() - 1); // no load-more row left
-        assertEquals(11, personal.getQuickAdapter().getData().size());
+        Ui.waitFor("UserCenter/user_notices page 2", () -> list.getAdapter().getItemCount() == 21);
+        list.scrollToPosition(20);
+        Ui.waitFor("UserCenter/user_notices page 3", () -> Ui.shows(msg, "欢迎加入"));
+        assertEquals(21, list.getAdapter().getItemCount() - 1); // no load-more row left
+        assertEquals(21, personal.getQuickAdapter().getData().size());
 
         ((View) Ui.findText(msg, "系统通知").get(0).getParent()).performClick();
         Ui.waitFor("system notices", () -> Ui.shows(msg, "系统维护通知"));

@@ -134,6 +134,12 @@ public class QuestionBankFragment extends BaseFragment {
                         // banner image and link are still replaced with this response's values.
                         adapter.addData(data.getSubject_info());
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        refresh.finishLoadMore(false);
+                    }
                 });
     }
 

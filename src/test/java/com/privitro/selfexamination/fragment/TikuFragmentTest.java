@@ -18,6 +18,9 @@ import com.privitro.selfexamination.activity.question.hjx.CollectQuestionHjxActi
 import com.privitro.selfexamination.activity.question.hjx.ErroQuestionHjxActivity;
 import com.privitro.selfexamination.activity.question.hjx.HandPaperHjxActivity;
 import com.privitro.selfexamination.activity.question.hjx.QuestionHjxActivity;
+import com.privitro.selfexamination.common.http.HttpManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -313,6 +317,35 @@ public class TikuFragmentTest {
         Ui.waitFor("review", () -> Ui.shows(review, "答案  A    您选择   B"));
         remove(wrong, "(单选题) 提出“美是生活”这一著名命题的是（　　）。", "移除错题");
         Ui.waitFor("empty", () -> Ui.shows(wrong, "暂无错题~"));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheQuestionBooksEndsItsSpinner() {
+        student("13700001211", "101", "1011");
+        ErroQuestionHjxActivity wrong = fromHub(R.id.rl_cuoti, ErroQuestionHjxActivity.class);
+        Ui.waitFor("the empty book", () -> Ui.shows(wrong, "暂无错题~"));
+        assertFailedLoadMoreEnds(wrong.findViewById(R.id.refresh));
+        CollectQuestionHjxActivity collected = fromHub(R.id.rl_collect, CollectQuestionHjxActivity.class);
+        Ui.waitFor("the empty book", () -> Ui.shows(collected, "还没有收藏过题目~"));
+        assertFailedLoadMoreEnds(collected.findViewById(R.id.refresh));
+    }
+
+    /** Loads more while the backend answers 404: the footer must leave its loading state. */
+    static void assertFailedLoadMoreEnds(SmartRefreshLayout refresh) {
+        String server = System.getProperty(HttpManager.SERVER_URL_PROPERTY);
+        System.setProperty(HttpManager.SERVER_URL_PROPERTY, server + "gone/");
+        try {
+            ShadowToast.reset();
+            refresh.autoLoadMore();
+            Ui.waitFor("the failed page", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return Ui.lastToast() != null;
+            });
+            Ui.settle();
+            assertTrue(refresh.getState() != RefreshState.Loading);
+        } finally {
+            System.setProperty(HttpManager.SERVER_URL_PROPERTY, server);
+        }
     }
 
     @Test

@@ -140,6 +140,13 @@ public class CollectQuestionHjxActivity extends BaseActivity {
                     collectAdapter.addData(questionsBeanList);
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                page--;
+                refresh.finishLoadMore(false);
+            }
         });
     }
 

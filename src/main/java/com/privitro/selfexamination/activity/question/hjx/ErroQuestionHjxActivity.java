@@ -147,6 +147,13 @@ public class ErroQuestionHjxActivity extends BaseActivity {
                     erroQuestionAadapter.addData(questionsBeanList);
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                page--;
+                refresh.finishLoadMore(false);
+            }
         });
     }
 

@@ -15,7 +15,10 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.privitro.selfexamination.R;
+import com.privitro.selfexamination.adapter.LoadQuickAdapter;
 import com.privitro.selfexamination.common.adapter.BaseRecyclerAdapter;
+
+import java.util.ArrayList;
 
 /**
  *  延时加载的List列表Fragment.
@@ -65,7 +68,7 @@ public abstract class BaseLazyLoadListFragment<Data, VH extends BaseViewHolder> 
         if (mBaseRecyclerAdapter != null) {
             mRecyclerView.setAdapter(mBaseRecyclerAdapter);
         } else {
-            mRecyclerView.setAdapter(mQuickAdapter = new BaseQuickAdapter<Data, VH>(getItemLayoutId()) {
+            mRecyclerView.setAdapter(mQuickAdapter = new LoadQuickAdapter<Data, VH>(getItemLayoutId(), new ArrayList<Data>()) {
                 @Override
                 protected void convert(VH vh, Data data) {
                     cover(vh, data);

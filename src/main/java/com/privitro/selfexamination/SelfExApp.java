@@ -233,7 +233,7 @@ public class SelfExApp extends MultiDexApplication implements Configuration.Prov
         // 若是多账号，则每个账号都启用单独的下载目录
         // 若是单账号，会默认启用此下载目录
         if(PolyvSDKClient.getInstance().isMultiDownloadAccount()){
-            PolyvUserClient.getInstance().login("viewerId", this);
+            PolyvUserClient.getInstance().login(PreferencesUtils.getStudent_id(), this);
         } else {
             PolyvUserClient.getInstance().initDownloadDir(this);
         }

@@ -122,7 +122,8 @@ public class PersonMsgActivityTest {
         String mobile = "13700000024";
         ActivityController<PersonMsgActivity> c = open(mobile);
         c.get().findViewById(R.id.ll_modify_pwd).performClick();
-        ModifyPwdActivity pwd = MeUi.next(c.get(), ModifyPwdActivity.class).get();
+        ActivityController<ModifyPwdActivity> pwdScreen = MeUi.next(c.get(), ModifyPwdActivity.class);
+        ModifyPwdActivity pwd = pwdScreen.get();
         assertEquals(mobile, text(pwd, R.id.et_mobile));
         Ui.clickText(pwd, "获取验证码");
         MeUi.slideCaptcha();
@@ -140,6 +141,7 @@ public class PersonMsgActivityTest {
         login.put("password", "newpass88");
         UserModel user = HttpManager.get().getHttpService().account_login(login).blockingFirst().getData();
         assertEquals(TestServer.get().state().student(mobile).id(), user.getStudent_id());
+        pwdScreen.pause().stop().destroy(); // ends the SMS countdown, which would tick on into later tests
     }
 
     @Test
@@ -151,7 +153,8 @@ public class PersonMsgActivityTest {
         ModifyMobileStepOneActivity one = MeUi.next(c.get(), ModifyMobileStepOneActivity.class).get();
         assertEquals(old, text(one, R.id.tv_mobile));
         Ui.clickText(one, "更换手机号");
-        ModifyMobileStepTwoActivity check = MeUi.next(one, ModifyMobileStepTwoActivity.class).get();
+        ActivityController<ModifyMobileStepTwoActivity> checkScreen = MeUi.next(one, ModifyMobileStepTwoActivity.class);
+        ModifyMobileStepTwoActivity check = checkScreen.get();
         assertEquals(old, text(check, R.id.et_mobile));
         Ui.clickText(check, "获取验证码");
         MeUi.slideCaptcha();
@@ -165,7 +168,8 @@ public class PersonMsgActivityTest {
         Ui.clickText(check, "下一步");
         Ui.waitFor("UserCenter/chk_old_mobile", check::isFinishing);
 
-        ModifyMobileStepTwoActivity bind = MeUi.next(check, ModifyMobileStepTwoActivity.class).get();
+        ActivityController<ModifyMobileStepTwoActivity> bindScreen = MeUi.next(check, ModifyMobileStepTwoActivity.class);
+        ModifyMobileStepTwoActivity bind = bindScreen.get();
         type(bind, R.id.et_mobile, now);
         Ui.clickText(bind, "获取验证码");
         MeUi.slideCaptcha();
@@ -179,5 +183,7 @@ public class PersonMsgActivityTest {
         Ui.clickText(done, "我知道了");
         assertEquals("", PreferencesUtils.getToken());
         assertEquals(LoginPhoneActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        checkScreen.pause().stop().destroy(); // end the SMS countdowns, which would tick on into later tests
+        bindScreen.pause().stop().destroy();
     }
 }

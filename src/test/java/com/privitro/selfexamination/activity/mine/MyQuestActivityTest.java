@@ -25,6 +25,16 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MyQuestActivityTest {
 
+    /** The signed-in student asks a question about course 201 through the app's HttpService. */
+    private static void ask(String problem) {
+        Map<String, String> ask = new HashMap<>();
+        ask.put("student_id", PreferencesUtils.getStudent_id());
+        ask.put("token", PreferencesUtils.getToken());
+        ask.put("goods_id", "201");
+        ask.put("problem", problem);
+        HttpManager.get().getHttpService().ask_question(ask).blockingFirst();
+    }
+
     @Test
     public void noQuestionsShowTheEmptyNote() {
         MainActivity main = MeUi.openMe("13700000081");
@@ -37,12 +47,7 @@ public class MyQuestActivityTest {
     @Test
     public void askedQuestionsAreListedAndOpened() {
         Ui.signIn("13700000082");
-        Map<String, String> ask = new HashMap<>();
-        ask.put("student_id", PreferencesUtils.getStudent_id());
-        ask.put("token", PreferencesUtils.getToken());
-        ask.put("goods_id", "201");
-        ask.put("problem", "美学的研究对象是什么？");
-        HttpManager.get().getHttpService().ask_question(ask).blockingFirst();
+        ask("美学的研究对象是什么？");
 
         MainActivity main = MeUi.openMe("13700000082");
         Ui.clickText(main, "我的提问");
@@ -58,12 +63,7 @@ public class MyQuestActivityTest {
     public void askedQuestionsLoadPageByPage() {
         Ui.signIn("13700000083");
         for (int i = 1; i <= 21; i++) {
-            Map<String, String> ask = new HashMap<>();
-            ask.put("student_id", PreferencesUtils.getStudent_id());
-            ask.put("token", PreferencesUtils.getToken());
-            ask.put("goods_id", "201");
-            ask.put("problem", "第" + i + "问");
-            HttpManager.get().getHttpService().ask_question(ask).blockingFirst();
+            ask("第" + i + "问");
         }
         MainActivity main = MeUi.openMe("13700000083");
         Ui.clickText(main, "我的提问");

@@ -56,12 +56,19 @@ public class OldQuestionBankTest {
         Ui.settle();
     }
 
+    static Intent dailyPracticeIntent() {
+        return new Intent().putExtra("subject_id", "1").putExtra("styleName", "每日一练");
+    }
+
     /** Subject 1's daily practice, five questions, once loaded. */
+    static ActivityController<QuestionActivity> dailyPracticeScreen() {
+        ActivityController<QuestionActivity> c = Robolectric.buildActivity(QuestionActivity.class, dailyPracticeIntent()).setup();
+        Ui.waitFor("practice", () -> Ui.shows(c.get(), "1/5"));
+        return c;
+    }
+
     static QuestionActivity dailyPractice() {
-        QuestionActivity q = Robolectric.buildActivity(QuestionActivity.class,
-                new Intent().putExtra("subject_id", "1").putExtra("styleName", "每日一练")).setup().get();
-        Ui.waitFor("practice", () -> Ui.shows(q, "1/5"));
-        return q;
+        return dailyPracticeScreen().get();
     }
 
     /** The screen again as the system re-creates it after its process was ended: the saved state goes through a Parcel. */
@@ -159,13 +166,11 @@ public class OldQuestionBankTest {
     @Test
     public void practiceComesBackWhenTheSystemRestoresIt() {
         Ui.signIn("13700001411");
-        Intent intent = new Intent().putExtra("subject_id", "1").putExtra("styleName", "每日一练");
-        ActivityController<QuestionActivity> c = Robolectric.buildActivity(QuestionActivity.class, intent).setup();
-        Ui.waitFor("practice", () -> Ui.shows(c.get(), "1/5"));
+        ActivityController<QuestionActivity> c = dailyPracticeScreen();
         c.get().vpQuestion.setCurrentItem(4);
         Ui.settle();
         QuestionInfoBean before = QuestionActivity.questionListAll.get(3);
-        QuestionActivity q = restored(c, intent);
+        QuestionActivity q = restored(c, dailyPracticeIntent());
         Ui.waitFor("practice", () -> Ui.shows(q, "5/5"));
         Ui.clickText(q, "显示答案");
         assertTrue(Ui.texts(q.vpQuestion).contains("答案：审美活动具有形象性、情感性和超功利性。"));
